@@ -1,0 +1,240 @@
+package app.artists;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.pelnotra.promusic.activities.SelectedAlbumActivity;
+import com.pelnotra.promusic.model.Album;
+
+import app.adapter.AlbumAdapter;
+import app.listener.AlbumClickListener;
+import app.viewmodel.ArtistViewModel;
+import app.viewmodel.ArtistViewModelFactory;
+
+import g.e.b.d.a.k;
+import g.e.d.u.i_2;
+
+import j.g.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the ArtistViewModel's albums in a two-column grid; albums is the visible subset of
+ * allAlbums.
+ */
+public class AlbumsFragment extends Fragment implements
+        AlbumClickListener,
+        SearchView.l {
+
+    public final List<Album> albums = new ArrayList<>();
+    public List<Album> allAlbums = new ArrayList<>();
+
+    public ArtistViewModel viewModel;
+
+    public AlbumAdapter adapter;
+    public MaterialToolbar toolbar;
+    public SearchView searchView;
+    public AdView adView;
+
+    public AlbumsFragment() {
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        // Same as the base implementation
+        R = true;
+
+        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
+
+        // Every ad callback is empty, so load failures and other events are not handled.
+        adView.setAdListener(new g.e.b.d.a.d_2() {
+            @Override
+            public void g() {
+            }
+
+            @Override
+            public void c(k adError) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void f() {
+            }
+
+
+        });
+
+        AdRequest adRequest = new AdRequest(new AdRequest.a());
+        adView.a(adRequest);
+
+    }
+
+    @Override
+    public boolean b(String query) {
+        // Filters a copy of allAlbums, not the visible list, so widening the query brings albums
+        // back.
+        List<Album> newList = allAlbums;
+
+        List<Album> filteredList = a.b(
+                new ArrayList<>(newList), // source list
+                song -> i_2.M(query.toLowerCase (), (Album) song)
+        );
+
+        // Refilled in place because the adapter holds this list.
+        albums.clear();
+        albums.addAll(filteredList);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        // Reuse the view model stored for the activity or create it with the factory
+        f.r.b0 owner = E0();
+        f.r.x factory = new ArtistViewModelFactory(E0());
+        f.r.a0 store = owner.A();
+        String canonicalName = ArtistViewModel.class.getCanonicalName();
+        // Local and anonymous classes have no canonical name and so no stable store key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<ArtistViewModel> modelClass = ArtistViewModel.class;
+        // Same key as SongsFragment, so both share one ArtistViewModel per activity.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        f.r.w model = store.a.get(key);
+        if (modelClass.isInstance(model)) {
+            if (factory instanceof f.r.z) {
+                f.r.z requeryFactory = (f.r.z) factory;
+            }
+        } else {
+            model = factory instanceof f.r.y ? ((f.r.y) factory).b(key, ArtistViewModel.class) : factory.a(ArtistViewModel.class);
+            f.r.w previous = store.a.put(key, model);
+            // A model replaced under the key gets a() called on it.
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (ArtistViewModel) model;
+    }
+
+    @Override
+    public boolean g(String query) {
+        // Same filter as b(), so typing and submitting give the same result.
+        List<Album> newList = allAlbums;
+
+        List<Album> filteredList = a.b(
+                new ArrayList<>(newList), // source list
+                song -> i_2.M(query.toLowerCase(), (Album) song)
+        );
+
+        albums.clear();
+        albums.addAll(filteredList);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_albums, container, false);
+
+        // Needs viewModel from d0(); allAlbums keeps the full list for searches.
+        allAlbums = viewModel.getAlbums(false);
+        albums.clear(); albums.addAll(allAlbums);
+
+        toolbar = v.findViewById(com.pelnotra.promusic.R.id.search_toolbar);
+
+        RecyclerView recyclerView = v.findViewById(com.pelnotra.promusic.R.id.albums_layout);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(E0(), 2));
+
+        adapter = new AlbumAdapter(albums, this);
+        recyclerView.setAdapter(adapter);
+
+        toolbar.setOnMenuItemClickListener(menuItem -> {
+
+            int id = menuItem.getItemId();
+
+            if (id == com.pelnotra.promusic.R.id.search) {
+                searchView = (SearchView) menuItem.getActionView();
+                setSearchListener();
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_sort_asc) {
+                // Sorting starts from the visible list, so an active search filter is kept.
+                updateAlbums(i_2.Y(albums, false));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_sort_dec) {
+                updateAlbums(i_2.Y(albums, true));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_most_songs) {
+                updateAlbums(i_2.Z(albums, false));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_least_songs) {
+                updateAlbums(i_2.Z(albums, true));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_longest_dur) {
+                updateAlbums(i_2.X(albums, false));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_shortest_dur) {
+                updateAlbums(i_2.X(albums, true));
+                return true;
+            }
+
+            return false;
+        });
+
+
+        toolbar.setNavigationOnClickListener(view -> {
+            // Leaves only when there is no search view or u() returns true.
+            if (searchView == null || searchView.u()) {
+                E0().finish();
+            }
+        });
+
+        return v;
+    }
+
+    public final void setSearchListener() {
+        searchView.setOnQueryTextListener(this);
+    }
+
+    /**
+     * Passing this.albums itself would empty it, because clear() runs before addAll().
+     */
+    public final void updateAlbums(List<Album> albums) {
+        this.albums.clear();
+        this.albums.addAll(albums);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAlbumClicked(Album album) {
+        // Album goes in as an Intent extra, so it must be Parcelable or Serializable.
+        E0().startActivity(
+                new Intent(t(), SelectedAlbumActivity.class)
+                        .putExtra("album", album)
+        );
+    }
+
+}

@@ -1,0 +1,548 @@
+package app.artists;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.zzblw;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import f.b.k.i_2;
+
+import g.e.b.d.a.c0.b;
+import g.e.b.d.a.k;
+import g.e.b.d.a.l;
+import g.e.b.d.a.m;
+import g.e.b.d.a.n;
+import g.e.b.d.e.a.ar;
+import g.e.b.d.e.a.bq;
+import g.e.b.d.e.a.cp;
+import g.e.b.d.e.a.f40;
+import g.e.b.d.e.a.fo;
+import g.e.b.d.e.a.i70;
+import g.e.b.d.e.a.ip;
+import g.e.b.d.e.a.is;
+import g.e.b.d.e.a.k70;
+import g.e.b.d.e.a.kp;
+import g.e.b.d.e.a.mo;
+import g.e.b.d.e.a.ms;
+import g.e.b.d.e.a.ns;
+import app.ui.dialog.FolderDialog;
+import app.adapter.AccentAdapter;
+import app.viewmodel.ArtistViewModel;
+import app.viewmodel.ArtistViewModelFactory;
+import app.viewmodel.FolderComparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings("unused")
+public class SettingsFragment extends Fragment implements View.OnClickListener {
+
+    public ArtistViewModel viewModel;
+
+    public boolean albumEnabled;
+    public MaterialToolbar toolbar;
+    public RecyclerView accentView;
+    public ImageView currentThemeIcon;
+    public LinearLayout chipLayout;
+    public FolderDialog folderDialog;
+
+    public b nativeAd;
+    public AdView adView;
+    public FrameLayout adPlaceholder;
+    public Button refreshButton;
+    public Button muteAdButton;
+
+    @Override
+    public void X(@Nullable Bundle savedInstanceState) {
+        R = true;
+
+        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
+        adView.setAdListener(new g.e.b.d.a.d_2() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c(k errorCode) {
+            }
+
+            @Override
+            public void f() {
+            }
+
+            @Override
+            public void g() {
+            }
+        });
+        // The banner request is separate from the native ad loaded in refreshAd().
+        AdRequest adRequest = new AdRequest(new AdRequest.a());
+        adView.a(adRequest);
+
+        refreshButton = T.findViewById(com.pelnotra.promusic.R.id.btn_refresh);
+        muteAdButton = T.findViewById(com.pelnotra.promusic.R.id.btn_mute_ad);
+        adPlaceholder = T.findViewById(com.pelnotra.promusic.R.id.fl_adplaceholder);
+
+        // Listeners are attached before refreshAd(), which disables both buttons right away.
+        refreshButton.setOnClickListener(view -> requestRefresh(this));
+        muteAdButton.setOnClickListener(view -> showReasonDialog(this));
+
+        refreshAd();
+    }
+
+    /**
+     * Reached only from muteAdButton, which stays disabled until an ad arrives and reports mute
+     * support, so nativeAd is set by then.
+     */
+    public static void showReasonDialog(SettingsFragment fragment) {
+        f.b.k.d_2.a builder = new f.b.k.d_2.a(fragment.t());
+        builder.a_5.f = "Select a reason";
+        List<n> reasons = ((i70) fragment.nativeAd).d;
+        List<ReasonItem> reasonItems = new ArrayList<>();
+
+        for (n reason : reasons) {
+            reasonItems.add(new ReasonItem(fragment, reason));
+        }
+
+        ArrayAdapter<ReasonItem> reasonArrayAdapter = new ArrayAdapter<ReasonItem>(fragment.t(), android.R.layout.simple_list_item_1, reasonItems);
+        // The adapter and the listener share the same reasonItems list, so a clicked position
+        // indexes the same reason shown in that row.
+        MuteReasonListener muteReasonListener = new MuteReasonListener(fragment, reasonItems);
+        AlertController.b params = builder.a_5;
+        params.q = reasonArrayAdapter;
+        params.r = muteReasonListener;
+        builder.i();
+    }
+
+    /**
+     * Both buttons stay disabled while a load is in flight. Refresh comes back on load failure,
+     * when the ad has no video content, or when video content can't be read. When there is video,
+     * it is not re-enabled here; a VideoEndListener is attached instead.
+     */
+    public final void refreshAd() {
+        refreshButton.setEnabled(false);
+        muteAdButton.setEnabled(false);
+
+        Resources r = t().getResources();
+        f.o.d.n context = t();
+        String adLoc = r.getString(com.pelnotra.promusic.R.string.Native_advanced_ad_1);
+
+        f.b0.t.n(context, "context cannot be null");
+        ip clientApi = kp.f.b;
+        f40 adapterCreator = new f40();
+        bq adLoaderBuilder = (bq) new cp(clientApi, context, adLoc, adapterCreator).d(context, false);
+
+        b.c listener = new b.c() {
+            @Override
+            public void a(b nativeAd_one) {
+                nativeAd = nativeAd_one;
+
+                i70 nativeAdImpl = (i70) nativeAd_one;
+                boolean muteEnabled;
+                // The mute button is enabled only when the loaded ad reports support; a
+                // RemoteException counts as no support.
+                try {
+                    muteEnabled = nativeAdImpl.a.A();
+                } catch (RemoteException e) {
+                    g.e.b.d.b.j.f_2.a4("", e);
+                    muteEnabled = false;
+                }
+                muteAdButton.setEnabled(muteEnabled);
+
+                // Mute events need no handling here
+                m muteListener = new m() {
+                };
+                try {
+                    nativeAdImpl.a.C1(new ar(muteListener));
+                } catch (RemoteException e) {
+                    g.e.b.d.b.j.f_2.a4("", e);
+                }
+
+                LayoutInflater inflater = a0 == null
+                        ? B0(null)
+                        : a0;
+
+                // With a null parent, the layout root's layout_ attributes are not applied; the
+                // view takes the placeholder's defaults when added.
+                NativeAdView adView = (NativeAdView) inflater.inflate(
+                        com.pelnotra.promusic.R.layout.native_ad,
+                        null
+                );
+
+                SettingsFragment.this.populateUnifiedNativeAdView(nativeAd_one, adView);
+
+                // Clearing first keeps only the latest ad in the placeholder; each successful load
+                // replaces the previous view.
+                adPlaceholder.removeAllViews();
+                adPlaceholder.addView(adView);
+            }
+        };
+        // Failures in these builder steps are only logged; the load still goes ahead without that
+        // setting.
+        try {
+            adLoaderBuilder.B1(new k70(listener));
+        } catch (RemoteException e) {
+            g.e.b.d.b.j.f_2.u4("Failed to add google native ad listener", e);
+        }
+
+        try {
+            adLoaderBuilder.W2(new zzblw(
+                    4, false, -1, false, 1,
+                    null, true, 0
+            ));
+        } catch (RemoteException e) {
+            g.e.b.d.b.j.f_2.u4("Failed to specify native ad options", e);
+        }
+
+        g.e.b.d.a.d_2 dview = new g.e.b.d.a.d_2() {
+            @Override
+            public void c(k k) {
+                refreshButton.setEnabled(true);
+            }
+        };
+
+        try {
+            adLoaderBuilder.M1(new fo(dview));
+        } catch (RemoteException e) {
+            g.e.b.d.b.j.f_2.u4("Failed to set AdListener.", e);
+        }
+
+        // If building fails, a fallback loader is still created so the request below runs and
+        // aLoader is never left unassigned.
+        g.e.b.d.a.f_2 aLoader;
+        try {
+            aLoader = new g.e.b.d.a.f_2(context, adLoaderBuilder.b(), mo.a);
+        } catch (RemoteException e) {
+            g.e.b.d.b.j.f_2.a4("Failed to build AdLoader.", e);
+            aLoader = new g.e.b.d.a.f_2(context, new ms(new ns()), mo.a);
+        }
+
+        AdRequest adRequest = new AdRequest(new AdRequest.a());
+        aLoader.a(adRequest);
+    }
+
+    /**
+     * Every asset view id must exist in native_ad, because each lookup result is cast and used
+     * without a null check.
+     */
+    private void populateUnifiedNativeAdView(@NonNull b nativeAd, @NonNull NativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(com.pelnotra.promusic.R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(com.pelnotra.promusic.R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(com.pelnotra.promusic.R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(com.pelnotra.promusic.R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(com.pelnotra.promusic.R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(com.pelnotra.promusic.R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(com.pelnotra.promusic.R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(com.pelnotra.promusic.R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(com.pelnotra.promusic.R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        adView.getMediaView().setMediaContent(nativeAd.e());
+
+        // Missing optional assets use INVISIBLE, so their space is kept and the layout doesn't
+        // shift. Only the icon uses GONE and collapses.
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            adView.getBodyView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+        }
+
+        i70 nativeAdImpl = (i70) nativeAd;
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAdImpl.c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            adView.getPriceView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            adView.getStoreView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called after every asset view is registered and filled, so the ad is bound to all of
+        // them.
+        adView.setNativeAd(nativeAd);
+
+        l vc = nativeAd.e();
+
+        if (vc != null) {
+            is mediaContentImpl = (is) vc;
+            // Stays false if the query throws, which takes the branch that re-enables refresh.
+            boolean videoHasContent = false;
+            try {
+                videoHasContent = mediaContentImpl.a.j();
+            } catch (RemoteException e) {
+                g.e.b.d.b.j.f_2.a4("", e);
+            }
+
+            if (videoHasContent) {
+                try {
+                    if (mediaContentImpl.a.h() != null)
+                        mediaContentImpl.b.b(mediaContentImpl.a.h());
+                } catch (RemoteException e) {
+                    g.e.b.d.b.j.f_2.a4("Exception occurred while getting video controller", e);
+                }
+                mediaContentImpl.b.a(new VideoEndListener(this));
+            } else {
+                refreshButton.setEnabled(true);
+            }
+        } else {
+            refreshButton.setEnabled(true);
+        }
+    }
+
+    /**
+     * Values used are 1 for light, 2 for night and -1 for auto. g0 maps 1 and 2 to their icons and
+     * anything else to the auto icon. apply() writes to disk asynchronously.
+     */
+    @SuppressWarnings("SameParameterValue")
+    public final void setThemeMode(int value) {
+        i_2.p(value);
+        E0()
+                .getApplicationContext()
+                .getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE)
+                .edit()
+                .putInt("shared_pref_theme_mode", value)
+                .apply();
+    }
+
+    /**
+     * Stores the inverse of albumEnabled as read in g0; the field itself is not updated here. Both
+     * the row and the switch route here.
+     */
+    public final void toggleAlbumRequest() {
+        E0().getApplicationContext()
+                .getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("shared_pref_album_request", !albumEnabled)
+                .apply();
+        g.e.d.u.i_2.f(t());
+    }
+
+    @Override
+    public void d0(@Nullable Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        // The model is stored in E0()'s store rather than this fragment's, so its lifetime follows
+        // that owner.
+        f.r.b0 owner = E0();
+        f.r.x factory = new ArtistViewModelFactory(E0());
+        f.r.a0 store = owner.A();
+        String canonicalName = ArtistViewModel.class.getCanonicalName();
+        // Local and anonymous classes have no canonical name, so they can't form a key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // Reuse the view model stored under this key, or create and store a new one
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        f.r.w model = store.a.get(key);
+        if (ArtistViewModel.class.isInstance(model)) {
+            if (factory instanceof f.r.z) {
+                f.r.z requeryFactory = (f.r.z) factory;
+            }
+        } else {
+            model = factory instanceof f.r.y
+                    ? ((f.r.y) factory).b(key, ArtistViewModel.class)
+                    : factory.a(ArtistViewModel.class);
+            // A model displaced from the same key has a() called on it before it is dropped.
+            f.r.w previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (ArtistViewModel) model;
+    }
+
+
+    @Override
+    public View g0(
+            @NonNull LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View root = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_settings, container, false);
+
+        SwitchMaterial aRSwitch = root.findViewById(com.pelnotra.promusic.R.id.album_switch);
+        accentView = root.findViewById(com.pelnotra.promusic.R.id.accent_view);
+        chipLayout = root.findViewById(com.pelnotra.promusic.R.id.chip_layout);
+        currentThemeIcon = root.findViewById(com.pelnotra.promusic.R.id.current_theme_mode);
+        toolbar = root.findViewById(com.pelnotra.promusic.R.id.toolbar);
+
+        LinearLayout accentOption = root.findViewById(com.pelnotra.promusic.R.id.accent_option);
+        LinearLayout albumOption = root.findViewById(com.pelnotra.promusic.R.id.album_options);
+        LinearLayout themeModeOption = root.findViewById(com.pelnotra.promusic.R.id.theme_mode_option);
+        LinearLayout folderOption = root.findViewById(com.pelnotra.promusic.R.id.folder_options);
+        LinearLayout refreshOption = root.findViewById(com.pelnotra.promusic.R.id.refresh_options);
+
+        albumEnabled = g.e.d.u.i_2.y(E0().getApplicationContext());
+        aRSwitch.setChecked(albumEnabled);
+
+        // Any stored value other than 1 or 2, including -1, shows the auto icon.
+        int mode = g.e.d.u.i_2.E(E0().getApplicationContext());
+        if (mode == 1)
+            currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_light);
+        else if (mode == 2)
+            currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_night);
+        else
+            currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_auto);
+
+        t();
+        accentView.setLayoutManager(new LinearLayoutManager(0, false));
+        accentView.setAdapter(new AccentAdapter(t()));
+
+        accentOption.setOnClickListener(this);
+        albumOption.setOnClickListener(this);
+        aRSwitch.setOnClickListener(this);
+        themeModeOption.setOnClickListener(this);
+        folderOption.setOnClickListener(this);
+        refreshOption.setOnClickListener(this);
+        root.findViewById(com.pelnotra.promusic.R.id.night_chip).setOnClickListener(this);
+        root.findViewById(com.pelnotra.promusic.R.id.light_chip).setOnClickListener(this);
+        root.findViewById(com.pelnotra.promusic.R.id.auto_chip).setOnClickListener(this);
+
+        toolbar.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == com.pelnotra.promusic.R.id.github) {
+                Intent intent = new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://code.example/music-player")
+                );
+                S0(intent);
+                return true;
+            }
+            return false;
+        });
+
+        toolbar.setNavigationOnClickListener(
+                v -> E0().finish()
+        );
+
+        return root;
+    }
+
+    @Override
+    public void h0() {
+        R = true;
+        // folderDialog is never cleared, so this may dismiss a dialog that is already closed;
+        // Dialog.dismiss() does nothing in that case.
+        if (folderDialog != null)
+            folderDialog.dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.pelnotra.promusic.R.id.accent_option:
+                // INVISIBLE also counts as not visible, so the next click makes the row VISIBLE.
+                accentView.setVisibility(
+                        accentView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE
+                );
+                break;
+
+            case com.pelnotra.promusic.R.id.album_options:
+            case com.pelnotra.promusic.R.id.album_switch:
+                toggleAlbumRequest();
+                break;
+
+            case com.pelnotra.promusic.R.id.theme_mode_option:
+                chipLayout.setVisibility(
+                        chipLayout.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE
+                );
+                break;
+
+            case com.pelnotra.promusic.R.id.night_chip:
+                setThemeMode(2);
+                break;
+
+            case com.pelnotra.promusic.R.id.light_chip:
+                setThemeMode(1);
+                break;
+
+            case com.pelnotra.promusic.R.id.auto_chip:
+                setThemeMode(-1);
+                break;
+
+            case com.pelnotra.promusic.R.id.folder_options:
+                // Sorts the view model's own list in place, so its order stays changed after the
+                // dialog closes. The dialog receives a shallow copy.
+                Collections.sort(viewModel.folders, new FolderComparator());
+                ArrayList data = new ArrayList<>(viewModel.folders);
+                final f.o.d.n context = E0();
+                folderDialog = new FolderDialog(context, data);
+                folderDialog.show();
+                // Runs the same call as the refresh option once the dialog closes, whether or not
+                // anything changed.
+                folderDialog.setOnDismissListener(dialog -> g.e.d.u.i_2.f(E0()));
+                break;
+
+            case com.pelnotra.promusic.R.id.refresh_options:
+                Toast.makeText(E0(), "Looking ...", Toast.LENGTH_SHORT).show();
+                g.e.d.u.i_2.f(E0());
+                break;
+        }
+    }
+
+    public static void requestRefresh(SettingsFragment fragment) {
+        fragment.refreshAd();
+    }
+}

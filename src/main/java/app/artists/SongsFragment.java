@@ -1,0 +1,244 @@
+package app.artists;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.pelnotra.promusic.MainActivity;
+import com.pelnotra.promusic.model.Music;
+
+import app.adapter.SongAdapter;
+import app.listener.MainNavigator;
+import app.listener.SongActionHandler;
+import app.playlist.dialog.AddOptionDialog;
+import app.viewmodel.ArtistViewModel;
+import app.viewmodel.ArtistViewModelFactory;
+
+import g.e.b.d.a.k;
+import g.e.d.u.i_2;
+
+import j.g.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the ArtistViewModel's songs; songs is the visible subset of allSongs, after search and
+ * sort.
+ */
+public class SongsFragment extends Fragment implements
+        SearchView.l,
+        SongActionHandler {
+
+    /**
+     * Static and shared by every instance; it must be set before g0() builds the adapter, and
+     * shuffle casts it to MainActivity.
+     */
+    public static MainNavigator activity;
+
+    public final List<Music> songs = new ArrayList<>();
+    public List<Music> allSongs = new ArrayList<>();
+
+    public ArtistViewModel viewModel;
+
+    public SongAdapter adapter;
+    public MaterialToolbar toolbar;
+    public SearchView searchView;
+    public AdView adView;
+    public ExtendedFloatingActionButton shuffleButton;
+
+    public SongsFragment() {}
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        // Same as the base implementation
+        R = true;
+
+        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
+
+        // Every ad callback is empty, so load failures and other events are not handled.
+        adView.setAdListener(new g.e.b.d.a.d_2() {
+            @Override
+            public void g() {
+            }
+
+            @Override
+            public void c(k adError) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void f() {
+            }
+
+            
+        });
+
+        AdRequest adRequest = new AdRequest(new AdRequest.a());
+        adView.a(adRequest);
+
+    }
+
+    @Override
+    public boolean b(String query) {
+        // Always filters a copy of allSongs, not the visible list, so widening the query brings
+        // songs back.
+        List<Music> newList = allSongs;
+
+        List<Music> filteredList = a.b(
+                new ArrayList<>(newList), // source list
+                song -> i_2.N(query.toLowerCase (), (Music) song)
+        );
+
+        updateSongs(filteredList);
+
+        return true;
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        // Reuse the view model stored for the activity or create it with the factory
+        f.r.b0 owner = E0();
+        f.r.x factory = new ArtistViewModelFactory(E0());
+        f.r.a0 store = owner.A();
+        String canonicalName = ArtistViewModel.class.getCanonicalName();
+        // Local and anonymous classes have no canonical name and so no stable store key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<ArtistViewModel> modelClass = ArtistViewModel.class;
+        // Same key as AlbumsFragment, so both fragments share one ArtistViewModel per activity.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        f.r.w model = store.a.get(key);
+        if (modelClass.isInstance(model)) {
+            if (factory instanceof f.r.z) {
+                f.r.z requeryFactory = (f.r.z) factory;
+            }
+        } else {
+            model = factory instanceof f.r.y ? ((f.r.y) factory).b(key, ArtistViewModel.class) : factory.a(ArtistViewModel.class);
+            f.r.w previous = store.a.put(key, model);
+            // A model replaced under the key gets a() called on it.
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (ArtistViewModel) model;
+    }
+
+    @Override
+    public boolean g(String query) {
+        // Same filter as b(), so typing and submitting give the same result.
+        List<Music> newList = allSongs;
+
+        List<Music> filteredList = a.b(
+                new ArrayList<>(newList), // source list
+                song -> i_2.N(query.toLowerCase(), (Music) song)
+        );
+
+        updateSongs(filteredList);
+
+        return true;
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_songs, container, false);
+
+        // Needs viewModel from d0(); allSongs is the model's list itself, songs a separate copy.
+        allSongs = viewModel.songs;
+        songs.clear(); songs.addAll(allSongs);
+
+        toolbar = v.findViewById(com.pelnotra.promusic.R.id.search_toolbar);
+        shuffleButton = v.findViewById(com.pelnotra.promusic.R.id.shuffle_button);
+        shuffleButton.setText(String.valueOf(songs.size()));
+
+        RecyclerView recyclerView = v.findViewById(com.pelnotra.promusic.R.id.songs_layout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+
+        // The adapter holds the songs list, so updates must refill it in place.
+        adapter = new SongAdapter(activity, this, songs);
+        recyclerView.setAdapter(adapter);
+
+        // Shuffle plays the visible list, including any filter or sort.
+        shuffleButton.setOnClickListener(view -> {
+            ((MainActivity)activity).setShuffleEnabled(true);
+            ((MainActivity)activity).playSongs(songs);
+        });
+
+        toolbar.setOnMenuItemClickListener(menuItem -> {
+
+            int id = menuItem.getItemId();
+
+            if (id == com.pelnotra.promusic.R.id.search) {
+                searchView = (SearchView) menuItem.getActionView();
+                setSearchListener();
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_sort_asc) {
+                // Sorting starts from the visible list, so an active search filter is kept.
+                updateSongs(i_2.d0(songs, false));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_sort_dec) {
+                updateSongs(i_2.d0(songs, true));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_newest_first) {
+                updateSongs(i_2.e0(songs, false));
+                return true;
+            }
+            else if (id == com.pelnotra.promusic.R.id.menu_oldest_first) {
+                updateSongs(i_2.e0(songs, true));
+                return true;
+            }
+
+            return false;
+        });
+
+
+        toolbar.setNavigationOnClickListener(view -> {
+            // Leaves only when there is no search view or u() returns true.
+            if (searchView == null || searchView.u()) {
+                E0().finish();
+            }
+        });
+
+        return v;
+    }
+
+    public final void setSearchListener() {
+        searchView.setOnQueryTextListener(this);
+    }
+
+    /**
+     * Passing this.songs itself would empty it, because clear() runs before addAll().
+     */
+    public final void updateSongs(List<Music> songs) {
+        this.songs.clear();
+        this.songs.addAll(songs);
+        adapter.notifyDataSetChanged();
+        shuffleButton.setText(String.valueOf(this.songs.size()));
+    }
+
+    @Override
+    public void showSongOptions(Context context, Music music) {
+        Dialog dialog = new AddOptionDialog(context, music);
+        dialog.show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.playlist.db;
+
+/**
+ * Has no methods; callers cast getPlayListDao() results to PlayListDaoImpl.
+ */
+public interface PlayListDao {
+}
