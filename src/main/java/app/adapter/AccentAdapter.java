@@ -63,7 +63,7 @@ public class AccentAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             accent = itemView.findViewById(R.id.accent);
-            check = itemView.findViewById(com.mopub.mobileads.R.id.check);
+            check = itemView.findViewById(com.pelnotra.promusic.R.id.check);
 
             // The position is read at tap time, not bind time, so a tap always maps to the row's
             // current entry.

@@ -12,7 +12,7 @@ import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Artist;
 
 import app.artists.ArtistsFragment;
-import app.listener.ArtistListener;
+import app.listeners.ArtistClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -23,12 +23,12 @@ import java.util.Locale;
 public class ArtistAdapter extends RecyclerView.Adapter {
 
     public final List<Artist> artists;
-    public final ArtistListener listener;
+    public final ArtistClickListener listener;
 
     /**
      * The listener comes first here, unlike the album adapters, which take the list first.
      */
-    public ArtistAdapter(ArtistListener listener, List<Artist> artists) {
+    public ArtistAdapter(ArtistClickListener listener, List<Artist> artists) {
        this.artists = artists;
        this.listener = listener;
     }
@@ -68,10 +68,10 @@ public class ArtistAdapter extends RecyclerView.Adapter {
             name = root.findViewById(R.id.artist_name);
             history = root.findViewById(R.id.artist_history);
 
-            // The listener is cast to ArtistsFragment, so any other ArtistListener makes a tap
+            // The listener is cast to ArtistsFragment, so any other ArtistClickListener makes a tap
             // throw ClassCastException.
             root.findViewById(R.id.root_layout).setOnClickListener(v -> {
-                ((ArtistsFragment) listener).openArtist(artists.get(getAdapterPosition()));
+                ((ArtistsFragment) listener).onArtistClick(artists.get(getAdapterPosition()));
             });
         }
     }

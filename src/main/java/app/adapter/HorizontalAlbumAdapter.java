@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Album;
 
-import g.c.a.b;
-import g.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import g.e.d.u.i_2;
 
 import app.listener.AlbumClickListener;
@@ -50,10 +50,10 @@ public class HorizontalAlbumAdapter extends RecyclerView.Adapter {
         // When loadArt is false, no image request is made and the view keeps whatever it showed
         // before.
         if (viewHolder.loadArt) {
-            ((h_2) b.d(viewHolder.albumArt.getContext())
-                    .j(albums.get(i).songs.get(0).art)
-                    .h(R.drawable.ic_album_art))
-                    .u(viewHolder.albumArt);
+            ((RequestBuilder) Glide.with(viewHolder.albumArt.getContext())
+                    .load(albums.get(i).songs.get(0).artwork)
+                    .placeholder(R.drawable.ic_album_art))
+                    .into(viewHolder.albumArt);
         }
     }
 

@@ -3,7 +3,7 @@ package app.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.o.d.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.artists.AlbumsFragment;
 import app.artists.ArtistsFragment;
@@ -15,7 +15,7 @@ import app.listener.MainNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPagerAdapter extends d0 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public final MainNavigator listener;
 
@@ -29,7 +29,7 @@ public class MainPagerAdapter extends d0 {
         // this navigator.
         SongsFragment.activity = listener;
 
-        // Five pages in this fixed order: songs, artists, albums, playlists, settings. c reports
+        // Five pages in this fixed order: songs, artists, albums, playlists, settings. getCount reports
         // the list size.
         fragments.add(new SongsFragment());
         fragments.add(new ArtistsFragment());
@@ -39,13 +39,18 @@ public class MainPagerAdapter extends d0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // No page has a title; null is returned for every position.
         return null;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

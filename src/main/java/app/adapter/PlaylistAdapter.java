@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.PlayList;
 
-import g.c.a.b;
-import g.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import g.e.d.u.i_2;
 import app.artists.PlaylistsFragment;
 
@@ -43,15 +43,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
 
-        viewHolder.title.setText(playlists.get(i).name);
+        viewHolder.title.setText(playlists.get(i).title);
 
         // An empty playlist throws here when loadArt is true, because the art comes from
-        // songs.get(0).
+        // musics.get(0).
         if (viewHolder.loadArt) {
-            ((h_2) b.d(viewHolder.art.getContext())
-                    .j(playlists.get(i).songs.get(0).art)
-                    .h(R.drawable.ic_album_art))
-                    .u(viewHolder.art);
+            ((RequestBuilder) Glide.with(viewHolder.art.getContext())
+                    .load(playlists.get(i).musics.get(0).artwork)
+                    .placeholder(R.drawable.ic_album_art))
+                    .into(viewHolder.art);
         }
     }
 
@@ -72,7 +72,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             // Read once per holder at creation.
             loadArt = i_2.y(root.getContext());
 
-            title = root.findViewById(com.mopub.mobileads.R.id.title);
+            title = root.findViewById(com.pelnotra.promusic.R.id.title);
             art = root.findViewById(R.id.art);
 
             // The listener is cast to PlaylistsFragment, so a different PlaylistListener makes a

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mopub.mobileads.R;
+import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Music;
 
 import app.touch.ItemTouchCallback;
-import app.playback.PlaybackQueue;
+import com.player.app.playback.PlaybackQueue;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemTouchCallb
         int colorRes = typedValue.resourceId;
 
         // When the attribute resolves to no resource id, typedValue.data is passed in its place.
-        highlightColor = f.j.f.a.c(context, colorRes != 0 ? colorRes : typedValue.data);
+        highlightColor = androidx.core.content.ContextCompat.getColor(context, colorRes != 0 ? colorRes : typedValue.data);
         // Not final, unlike highlightColor, so it can be replaced after construction.
         defaultColor = context.getColor(com.pelnotra.promusic.R.color.colorTextMed);
     }
@@ -100,4 +100,11 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemTouchCallb
         }
     }
 
+    @Override
+    public void onItemMove(int from, int to) {
+        // The row and its queue entry move together, so both lists keep sharing indices.
+        songs.add(to, songs.remove(from));
+        queue.move(from, to);
+        notifyItemMoved(from, to);
+    }
 }

@@ -12,8 +12,8 @@ import com.pelnotra.promusic.MainActivity;
 import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Music;
 
-import g.c.a.b;
-import g.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import g.e.d.u.i_2;
 import app.util.MusicFormatter;
 import app.listener.MainNavigator;
@@ -69,10 +69,10 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         // Art is requested only when loadArt, which is fixed per holder at creation.
         if (holder.loadArt) {
-            ((h_2) b.d(holder.art.getContext())
-                    .j(songs.get(i).art)
-                    .h(R.drawable.ic_album_art))
-                    .u(holder.art);
+            ((RequestBuilder) Glide.with(holder.art.getContext())
+                    .load(songs.get(i).artwork)
+                    .placeholder(R.drawable.ic_album_art))
+                    .into(holder.art);
 
         }
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +24,11 @@ import app.listener.AlbumClickListener;
 import app.viewmodel.ArtistViewModel;
 import app.viewmodel.ArtistViewModelFactory;
 
-import g.e.b.d.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import g.e.d.u.i_2;
 
-import j.g.a;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import java.util.List;
  */
 public class AlbumsFragment extends Fragment implements
         AlbumClickListener,
-        SearchView.l {
+        SearchView.OnQueryTextListener {
 
     public final List<Album> albums = new ArrayList<>();
     public List<Album> allAlbums = new ArrayList<>();
@@ -52,20 +55,19 @@ public class AlbumsFragment extends Fragment implements
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        // Same as the base implementation
-        R = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
+        adView = requireView().findViewById(com.pelnotra.promusic.R.id.adView);
 
         // Every ad callback is empty, so load failures and other events are not handled.
-        adView.setAdListener(new g.e.b.d.a.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void g() {
             }
 
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
             @Override
@@ -79,18 +81,18 @@ public class AlbumsFragment extends Fragment implements
 
         });
 
-        AdRequest adRequest = new AdRequest(new AdRequest.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Filters a copy of allAlbums, not the visible list, so widening the query brings albums
         // back.
         List<Album> newList = allAlbums;
 
-        List<Album> filteredList = a.b(
+        List<Album> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
                 song -> i_2.M(query.toLowerCase (), (Album) song)
         );
@@ -103,12 +105,11 @@ public class AlbumsFragment extends Fragment implements
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reuse the view model stored for the activity or create it with the factory
-        f.r.b0 owner = E0();
-        f.r.x factory = new ArtistViewModelFactory(E0());
-        f.r.a0 store = owner.A();
+        ViewModelStoreOwner owner = requireActivity();
+        ViewModelProvider.Factory factory = new ArtistViewModelFactory(requireActivity());
         String canonicalName = ArtistViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name and so no stable store key.
         if (canonicalName == null) {
@@ -117,28 +118,15 @@ public class AlbumsFragment extends Fragment implements
         Class<ArtistViewModel> modelClass = ArtistViewModel.class;
         // Same key as SongsFragment, so both share one ArtistViewModel per activity.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        f.r.w model = store.a.get(key);
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof f.r.z) {
-                f.r.z requeryFactory = (f.r.z) factory;
-            }
-        } else {
-            model = factory instanceof f.r.y ? ((f.r.y) factory).b(key, ArtistViewModel.class) : factory.a(ArtistViewModel.class);
-            f.r.w previous = store.a.put(key, model);
-            // A model replaced under the key gets a() called on it.
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (ArtistViewModel) model;
+        viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
     }
 
     @Override
-    public boolean g(String query) {
-        // Same filter as b(), so typing and submitting give the same result.
+    public boolean onQueryTextChange(String query) {
+        // Same filter as onQueryTextSubmit(), so typing and submitting give the same result.
         List<Album> newList = allAlbums;
 
-        List<Album> filteredList = a.b(
+        List<Album> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
                 song -> i_2.M(query.toLowerCase(), (Album) song)
         );
@@ -150,10 +138,10 @@ public class AlbumsFragment extends Fragment implements
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_albums, container, false);
 
-        // Needs viewModel from d0(); allAlbums keeps the full list for searches.
+        // Needs viewModel from onCreate(); allAlbums keeps the full list for searches.
         allAlbums = viewModel.getAlbums(false);
         albums.clear(); albums.addAll(allAlbums);
 
@@ -161,7 +149,7 @@ public class AlbumsFragment extends Fragment implements
 
         RecyclerView recyclerView = v.findViewById(com.pelnotra.promusic.R.id.albums_layout);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(E0(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
         adapter = new AlbumAdapter(albums, this);
         recyclerView.setAdapter(adapter);
@@ -206,9 +194,9 @@ public class AlbumsFragment extends Fragment implements
 
 
         toolbar.setNavigationOnClickListener(view -> {
-            // Leaves only when there is no search view or u() returns true.
-            if (searchView == null || searchView.u()) {
-                E0().finish();
+            // Leaves only when there is no search view or isIconified() returns true.
+            if (searchView == null || searchView.isIconified()) {
+                requireActivity().finish();
             }
         });
 
@@ -229,10 +217,10 @@ public class AlbumsFragment extends Fragment implements
     }
 
     @Override
-    public void onAlbumClicked(Album album) {
+    public void onAlbumClick(Album album) {
         // Album goes in as an Intent extra, so it must be Parcelable or Serializable.
-        E0().startActivity(
-                new Intent(t(), SelectedAlbumActivity.class)
+        requireActivity().startActivity(
+                new Intent(getActivity(), SelectedAlbumActivity.class)
                         .putExtra("album", album)
         );
     }

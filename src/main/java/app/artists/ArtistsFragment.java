@@ -45,9 +45,9 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     public SearchView searchView;
     public com.google.android.gms.ads.AdView adView;
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        adView = T.findViewById(R.id.adView);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adView = requireView().findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void b() {
@@ -72,9 +72,9 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        viewModel = new ViewModelProvider(E0(), new ArtistViewModelFactory(E0())).get(ArtistViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity(), new ArtistViewModelFactory(requireActivity())).get(ArtistViewModel.class);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
 
         RecyclerView recyclerView = view.findViewById(R.id.artist_layout);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ArtistAdapter(this, artists);
         recyclerView.setAdapter(adapter);
 
@@ -171,10 +171,10 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
 
         toolbar.setNavigationOnClickListener(v -> {
 
-            // The tap finishes only when no search view has been opened yet or u() returns true;
+            // The tap finishes only when no search view has been opened yet or isIconified() returns true;
             // otherwise it does nothing here.
-            if (searchView == null || searchView.u()) {
-                E0().finish();
+            if (searchView == null || searchView.isIconified()) {
+                requireActivity().finish();
             }
         });
 
@@ -182,14 +182,14 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     }
 
     public void onArtistClick(Artist artist) {
-        E0().startActivity(new Intent(t(), SelectedArtistActivity.class).putExtra("artist", artist));
+        requireActivity().startActivity(new Intent(getActivity(), SelectedArtistActivity.class).putExtra("artist", artist));
     }
 
     /**
-     * g and b run the same lowercase filter and both return true.
+     * onQueryTextChange and onQueryTextSubmit run the same lowercase filter and both return true.
      */
     @Override
-    public boolean g(String s) {
+    public boolean onQueryTextChange(String s) {
         String query = s.toLowerCase();
         // The filter works on a copy, so allArtists keeps every artist and a shorter query can
         // widen the results again.
@@ -201,7 +201,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextSubmit(String s) {
         String query = s.toLowerCase();
         List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> i_2.L(query, (Artist) artist));
         artists.clear();

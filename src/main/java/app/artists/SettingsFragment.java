@@ -20,8 +20,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +36,11 @@ import com.google.android.gms.internal.ads.zzblw;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import f.b.k.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import g.e.b.d.a.c0.b;
-import g.e.b.d.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import g.e.b.d.a.l;
 import g.e.b.d.a.m;
 import g.e.b.d.a.n;
@@ -62,6 +66,7 @@ import app.viewmodel.FolderComparator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 @SuppressWarnings("unused")
 public class SettingsFragment extends Fragment implements View.OnClickListener {
@@ -82,17 +87,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public Button muteAdButton;
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
-        R = true;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
-        adView.setAdListener(new g.e.b.d.a.d_2() {
+        adView = requireView().findViewById(com.pelnotra.promusic.R.id.adView);
+        adView.setAdListener(new AdListener() {
             @Override
             public void b() {
             }
 
             @Override
-            public void c(k errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
             }
 
             @Override
@@ -104,12 +109,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
         });
         // The banner request is separate from the native ad loaded in refreshAd().
-        AdRequest adRequest = new AdRequest(new AdRequest.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
-        refreshButton = T.findViewById(com.pelnotra.promusic.R.id.btn_refresh);
-        muteAdButton = T.findViewById(com.pelnotra.promusic.R.id.btn_mute_ad);
-        adPlaceholder = T.findViewById(com.pelnotra.promusic.R.id.fl_adplaceholder);
+        refreshButton = requireView().findViewById(com.pelnotra.promusic.R.id.btn_refresh);
+        muteAdButton = requireView().findViewById(com.pelnotra.promusic.R.id.btn_mute_ad);
+        adPlaceholder = requireView().findViewById(com.pelnotra.promusic.R.id.fl_adplaceholder);
 
         // Listeners are attached before refreshAd(), which disables both buttons right away.
         refreshButton.setOnClickListener(view -> requestRefresh(this));
@@ -123,8 +128,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * support, so nativeAd is set by then.
      */
     public static void showReasonDialog(SettingsFragment fragment) {
-        f.b.k.d_2.a builder = new f.b.k.d_2.a(fragment.t());
-        builder.a_5.f = "Select a reason";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle("Select a reason");
         List<n> reasons = ((i70) fragment.nativeAd).d;
         List<ReasonItem> reasonItems = new ArrayList<>();
 
@@ -132,14 +137,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             reasonItems.add(new ReasonItem(fragment, reason));
         }
 
-        ArrayAdapter<ReasonItem> reasonArrayAdapter = new ArrayAdapter<ReasonItem>(fragment.t(), android.R.layout.simple_list_item_1, reasonItems);
+        ArrayAdapter<ReasonItem> reasonArrayAdapter = new ArrayAdapter<ReasonItem>(fragment.getActivity(), android.R.layout.simple_list_item_1, reasonItems);
         // The adapter and the listener share the same reasonItems list, so a clicked position
         // indexes the same reason shown in that row.
         MuteReasonListener muteReasonListener = new MuteReasonListener(fragment, reasonItems);
-        AlertController.b params = builder.a_5;
-        params.q = reasonArrayAdapter;
-        params.r = muteReasonListener;
-        builder.i();
+        builder.setAdapter(reasonArrayAdapter, muteReasonListener);
+        builder.show();
     }
 
     /**
@@ -151,11 +154,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         refreshButton.setEnabled(false);
         muteAdButton.setEnabled(false);
 
-        Resources r = t().getResources();
-        f.o.d.n context = t();
+        Resources r = getActivity().getResources();
+        FragmentActivity context = getActivity();
         String adLoc = r.getString(com.pelnotra.promusic.R.string.Native_advanced_ad_1);
 
-        f.b0.t.n(context, "context cannot be null");
+        Objects.requireNonNull(context, "context cannot be null");
         ip clientApi = kp.f.b;
         f40 adapterCreator = new f40();
         bq adLoaderBuilder = (bq) new cp(clientApi, context, adLoc, adapterCreator).d(context, false);
@@ -186,9 +189,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     g.e.b.d.b.j.f_2.a4("", e);
                 }
 
-                LayoutInflater inflater = a0 == null
-                        ? B0(null)
-                        : a0;
+                LayoutInflater inflater = getLayoutInflater();
 
                 // With a null parent, the layout root's layout_ attributes are not applied; the
                 // view takes the placeholder's defaults when added.
@@ -222,9 +223,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             g.e.b.d.b.j.f_2.u4("Failed to specify native ad options", e);
         }
 
-        g.e.b.d.a.d_2 dview = new g.e.b.d.a.d_2() {
+        AdListener dview = new AdListener() {
             @Override
-            public void c(k k) {
+            public void onAdFailedToLoad(LoadAdError k) {
                 refreshButton.setEnabled(true);
             }
         };
@@ -245,7 +246,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             aLoader = new g.e.b.d.a.f_2(context, new ms(new ns()), mo.a);
         }
 
-        AdRequest adRequest = new AdRequest(new AdRequest.a());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         aLoader.a(adRequest);
     }
 
@@ -354,13 +355,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Values used are 1 for light, 2 for night and -1 for auto. g0 maps 1 and 2 to their icons and
+     * Values used are 1 for light, 2 for night and -1 for auto. onCreateView maps 1 and 2 to their icons and
      * anything else to the auto icon. apply() writes to disk asynchronously.
      */
     @SuppressWarnings("SameParameterValue")
     public final void setThemeMode(int value) {
-        i_2.p(value);
-        E0()
+        AppCompatDelegate.setDefaultNightMode(value);
+        requireActivity()
                 .getApplicationContext()
                 .getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE)
                 .edit()
@@ -369,26 +370,25 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stores the inverse of albumEnabled as read in g0; the field itself is not updated here. Both
+     * Stores the inverse of albumEnabled as read in onCreateView; the field itself is not updated here. Both
      * the row and the switch route here.
      */
     public final void toggleAlbumRequest() {
-        E0().getApplicationContext()
+        requireActivity().getApplicationContext()
                 .getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("shared_pref_album_request", !albumEnabled)
                 .apply();
-        g.e.d.u.i_2.f(t());
+        g.e.d.u.i_2.f(getActivity());
     }
 
     @Override
-    public void d0(@Nullable Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        // The model is stored in E0()'s store rather than this fragment's, so its lifetime follows
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The model is stored in requireActivity()'s store rather than this fragment's, so its lifetime follows
         // that owner.
-        f.r.b0 owner = E0();
-        f.r.x factory = new ArtistViewModelFactory(E0());
-        f.r.a0 store = owner.A();
+        ViewModelStoreOwner owner = requireActivity();
+        ViewModelProvider.Factory factory = new ArtistViewModelFactory(requireActivity());
         String canonicalName = ArtistViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, so they can't form a key.
         if (canonicalName == null) {
@@ -396,27 +396,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
         // Reuse the view model stored under this key, or create and store a new one
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        f.r.w model = store.a.get(key);
-        if (ArtistViewModel.class.isInstance(model)) {
-            if (factory instanceof f.r.z) {
-                f.r.z requeryFactory = (f.r.z) factory;
-            }
-        } else {
-            model = factory instanceof f.r.y
-                    ? ((f.r.y) factory).b(key, ArtistViewModel.class)
-                    : factory.a(ArtistViewModel.class);
-            // A model displaced from the same key has a() called on it before it is dropped.
-            f.r.w previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (ArtistViewModel) model;
+        viewModel = new ViewModelProvider(owner, factory).get(key, ArtistViewModel.class);
     }
 
 
     @Override
-    public View g0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -435,11 +420,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         LinearLayout folderOption = root.findViewById(com.pelnotra.promusic.R.id.folder_options);
         LinearLayout refreshOption = root.findViewById(com.pelnotra.promusic.R.id.refresh_options);
 
-        albumEnabled = g.e.d.u.i_2.y(E0().getApplicationContext());
+        albumEnabled = g.e.d.u.i_2.y(requireActivity().getApplicationContext());
         aRSwitch.setChecked(albumEnabled);
 
         // Any stored value other than 1 or 2, including -1, shows the auto icon.
-        int mode = g.e.d.u.i_2.E(E0().getApplicationContext());
+        int mode = g.e.d.u.i_2.E(requireActivity().getApplicationContext());
         if (mode == 1)
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_light);
         else if (mode == 2)
@@ -447,9 +432,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         else
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_auto);
 
-        t();
-        accentView.setLayoutManager(new LinearLayoutManager(0, false));
-        accentView.setAdapter(new AccentAdapter(t()));
+        accentView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        accentView.setAdapter(new AccentAdapter(getActivity()));
 
         accentOption.setOnClickListener(this);
         albumOption.setOnClickListener(this);
@@ -467,22 +451,22 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         Intent.ACTION_VIEW,
                         Uri.parse("https://code.example/music-player")
                 );
-                S0(intent);
+                startActivity(intent);
                 return true;
             }
             return false;
         });
 
         toolbar.setNavigationOnClickListener(
-                v -> E0().finish()
+                v -> requireActivity().finish()
         );
 
         return root;
     }
 
     @Override
-    public void h0() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
         // folderDialog is never cleared, so this may dismiss a dialog that is already closed;
         // Dialog.dismiss() does nothing in that case.
         if (folderDialog != null)
@@ -527,17 +511,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // dialog closes. The dialog receives a shallow copy.
                 Collections.sort(viewModel.folders, new FolderComparator());
                 ArrayList data = new ArrayList<>(viewModel.folders);
-                final f.o.d.n context = E0();
+                final FragmentActivity context = requireActivity();
                 folderDialog = new FolderDialog(context, data);
                 folderDialog.show();
                 // Runs the same call as the refresh option once the dialog closes, whether or not
                 // anything changed.
-                folderDialog.setOnDismissListener(dialog -> g.e.d.u.i_2.f(E0()));
+                folderDialog.setOnDismissListener(dialog -> g.e.d.u.i_2.f(requireActivity()));
                 break;
 
             case com.pelnotra.promusic.R.id.refresh_options:
-                Toast.makeText(E0(), "Looking ...", Toast.LENGTH_SHORT).show();
-                g.e.d.u.i_2.f(E0());
+                Toast.makeText(requireActivity(), "Looking ...", Toast.LENGTH_SHORT).show();
+                g.e.d.u.i_2.f(requireActivity());
                 break;
         }
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +28,11 @@ import app.playlist.dialog.AddOptionDialog;
 import app.viewmodel.ArtistViewModel;
 import app.viewmodel.ArtistViewModelFactory;
 
-import g.e.b.d.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import g.e.d.u.i_2;
 
-import j.g.a;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +42,11 @@ import java.util.List;
  * sort.
  */
 public class SongsFragment extends Fragment implements
-        SearchView.l,
+        SearchView.OnQueryTextListener,
         SongActionHandler {
 
     /**
-     * Static and shared by every instance; it must be set before g0() builds the adapter, and
+     * Static and shared by every instance; it must be set before onCreateView() builds the adapter, and
      * shuffle casts it to MainActivity.
      */
     public static MainNavigator activity;
@@ -62,20 +65,19 @@ public class SongsFragment extends Fragment implements
     public SongsFragment() {}
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        // Same as the base implementation
-        R = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adView = T.findViewById(com.pelnotra.promusic.R.id.adView);
+        adView = requireView().findViewById(com.pelnotra.promusic.R.id.adView);
 
         // Every ad callback is empty, so load failures and other events are not handled.
-        adView.setAdListener(new g.e.b.d.a.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void g() {
             }
 
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
             @Override
@@ -89,18 +91,18 @@ public class SongsFragment extends Fragment implements
             
         });
 
-        AdRequest adRequest = new AdRequest(new AdRequest.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Always filters a copy of allSongs, not the visible list, so widening the query brings
         // songs back.
         List<Music> newList = allSongs;
 
-        List<Music> filteredList = a.b(
+        List<Music> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
                 song -> i_2.N(query.toLowerCase (), (Music) song)
         );
@@ -111,12 +113,11 @@ public class SongsFragment extends Fragment implements
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reuse the view model stored for the activity or create it with the factory
-        f.r.b0 owner = E0();
-        f.r.x factory = new ArtistViewModelFactory(E0());
-        f.r.a0 store = owner.A();
+        ViewModelStoreOwner owner = requireActivity();
+        ViewModelProvider.Factory factory = new ArtistViewModelFactory(requireActivity());
         String canonicalName = ArtistViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name and so no stable store key.
         if (canonicalName == null) {
@@ -125,28 +126,15 @@ public class SongsFragment extends Fragment implements
         Class<ArtistViewModel> modelClass = ArtistViewModel.class;
         // Same key as AlbumsFragment, so both fragments share one ArtistViewModel per activity.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        f.r.w model = store.a.get(key);
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof f.r.z) {
-                f.r.z requeryFactory = (f.r.z) factory;
-            }
-        } else {
-            model = factory instanceof f.r.y ? ((f.r.y) factory).b(key, ArtistViewModel.class) : factory.a(ArtistViewModel.class);
-            f.r.w previous = store.a.put(key, model);
-            // A model replaced under the key gets a() called on it.
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (ArtistViewModel) model;
+        viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
     }
 
     @Override
-    public boolean g(String query) {
-        // Same filter as b(), so typing and submitting give the same result.
+    public boolean onQueryTextChange(String query) {
+        // Same filter as onQueryTextSubmit(), so typing and submitting give the same result.
         List<Music> newList = allSongs;
 
-        List<Music> filteredList = a.b(
+        List<Music> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
                 song -> i_2.N(query.toLowerCase(), (Music) song)
         );
@@ -157,10 +145,10 @@ public class SongsFragment extends Fragment implements
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_songs, container, false);
 
-        // Needs viewModel from d0(); allSongs is the model's list itself, songs a separate copy.
+        // Needs viewModel from onCreate(); allSongs is the model's list itself, songs a separate copy.
         allSongs = viewModel.songs;
         songs.clear(); songs.addAll(allSongs);
 
@@ -169,7 +157,7 @@ public class SongsFragment extends Fragment implements
         shuffleButton.setText(String.valueOf(songs.size()));
 
         RecyclerView recyclerView = v.findViewById(com.pelnotra.promusic.R.id.songs_layout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The adapter holds the songs list, so updates must refill it in place.
         adapter = new SongAdapter(activity, this, songs);
@@ -213,9 +201,9 @@ public class SongsFragment extends Fragment implements
 
 
         toolbar.setNavigationOnClickListener(view -> {
-            // Leaves only when there is no search view or u() returns true.
-            if (searchView == null || searchView.u()) {
-                E0().finish();
+            // Leaves only when there is no search view or isIconified() returns true.
+            if (searchView == null || searchView.isIconified()) {
+                requireActivity().finish();
             }
         });
 
@@ -237,7 +225,7 @@ public class SongsFragment extends Fragment implements
     }
 
     @Override
-    public void showSongOptions(Context context, Music music) {
+    public void showOptions(Context context, Music music) {
         Dialog dialog = new AddOptionDialog(context, music);
         dialog.show();
     }

@@ -2,7 +2,7 @@ package app.theme;
 
 import com.pelnotra.promusic.R;
 
-import app.music.player.navigation.MainNavigator;
+import app.listener.MainNavigator;
 
 import java.util.Arrays;
 import java.util.List;

@@ -2,14 +2,14 @@ package app.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.x.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.adapter.QueueAdapter;
 
 /**
- * Touch callback whose listener is stored but never called in this class.
+ * Touch callback that lets rows be dragged up and down; each move goes to the listener. No swipe.
  */
-public class ItemTouchCallback extends n.d_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final Listener listener;
 
@@ -18,14 +18,30 @@ public class ItemTouchCallback extends n.d_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Only queue rows pass this check; other holders get just the base handling.
         if (viewHolder instanceof QueueAdapter.QueueViewHolder) {
             QueueAdapter.QueueViewHolder itemViewHolder = (QueueAdapter.QueueViewHolder) viewHolder;
         }
     }
 
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        listener.onItemMove(from.getAdapterPosition(), to.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
     public  interface Listener {
+        void onItemMove(int from, int to);
     }
 }

@@ -4,115 +4,118 @@ import com.pelnotra.promusic.model.PlayList;
 
 import app.playlist.db.converter.GsonProvider;
 
-import f.a0.a.f.e_2;
-import f.y.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes PlayList rows of `music`; musics is kept as one JSON string column.
  */
 public final class PlayListDaoImpl implements PlayListDao {
-  public final h_2 database;
+  public final RoomDatabase database;
 
-  public final f.y.c insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final f.y.b deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  public final f.y.b updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  public PlayListDaoImpl(h_2 database) {
+  public PlayListDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new f.y.c(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR IGNORE skips a row that breaks a table constraint instead of failing.
         return "INSERT OR IGNORE INTO `music`(`title`,`musics`) VALUES (?,?)";
       }
 
       @Override
-      public void d(e_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         PlayList value = (PlayList) object;
         if (value.title == null) {
-          statement.n.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.n.bindString(1, value.title);
+          statement.bindString(1, value.title);
         }
         // The list is written with the same gson instance that reads it back; a null JSON result
         // binds NULL.
         String _tmp;
-        _tmp = GsonProvider.gson.g(value.musics);
+        _tmp = GsonProvider.gson.toJson(value.musics);
         if (_tmp == null) {
-          statement.n.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.n.bindString(2, _tmp);
+          statement.bindString(2, _tmp);
         }
       }
     };
-    this.deleteAdapter = new f.y.b(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `music` WHERE `title` = ?";
       }
 
       @Override
-      public void d(e_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         PlayList value = (PlayList) object;
         if (value.title == null) {
-          statement.n.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.n.bindString(1, value.title);
+          statement.bindString(1, value.title);
         }
       }
     };
-    this.updateAdapter = new f.y.b(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `music` SET `title` = ?,`musics` = ? WHERE `title` = ?";
       }
 
       @Override
-      public void d(e_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         PlayList value = (PlayList) object;
         if (value.title == null) {
-          statement.n.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.n.bindString(1, value.title);
+          statement.bindString(1, value.title);
         }
         String _tmp;
-        _tmp = GsonProvider.gson.g(value.musics);
+        _tmp = GsonProvider.gson.toJson(value.musics);
         if (_tmp == null) {
-          statement.n.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.n.bindString(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         // Parameter 3 is the match key and gets the same title as parameter 1, so only musics can
         // change for a given row.
         if (value.title == null) {
-          statement.n.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.n.bindString(3, value.title);
+          statement.bindString(3, value.title);
         }
       }
     };
   }
 
   public void delete(PlayList playList) {
-    // g() sits in finally, so it runs even when the adapter throws before l() is reached.
-    database.c();
+    // endTransaction() sits in finally, so it runs even when the adapter throws before
+    // setTransactionSuccessful() is reached.
+    database.beginTransaction();
     try {
-      deleteAdapter.e(playList);
-      database.l();
+      deleteAdapter.handle(playList);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   public void update(PlayList playList) {
-    database.c();
+    database.beginTransaction();
     try {
-      updateAdapter.e(playList);
-      database.l();
+      updateAdapter.handle(playList);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 

@@ -8,8 +8,9 @@ import com.pelnotra.promusic.model.PlayList;
 import app.playlist.db.converter.GsonProvider;
 import app.playlist.db.converter.MusicListTypeToken;
 
-import f.y.f_2;
-import f.y.j_2;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +18,14 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Computes every PlayList in `music`; a() builds the list from the query's rows.
+ * Computes every PlayList in `music`; compute() builds the list from the query's rows.
  */
-public class PlayListLiveData extends f.r.b {
-    public f_2.c observer;
-    public final j_2 query;
+public class PlayListLiveData extends ComputableLiveData<List<PlayList>> {
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery query;
     public final PlayListDaoImpl dao;
 
-    public PlayListLiveData(PlayListDaoImpl dao, Executor executor, j_2 query) {
+    public PlayListLiveData(PlayListDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = dao;
         this.query = query;
@@ -32,18 +33,18 @@ public class PlayListLiveData extends f.r.b {
 
     @Override
     public void finalize() {
-        query.k();
+        query.release();
     }
 
     @Override
-    public Object a() {
+    public List<PlayList> compute() {
         // Registered once, on the first compute, so recomputes never add another table observer.
         if (observer == null) {
             observer = new TableObserver(this, "music");
-            f_2 tracker = this.dao.database.d;
-            tracker.a(new f_2.e_2(tracker, observer));
+            InvalidationTracker tracker = this.dao.database.getInvalidationTracker();
+            tracker.addWeakObserver(observer);
         }
-        final Cursor cursor = this.dao.database.k(this.query);
+        final Cursor cursor = this.dao.database.query(this.query);
         // The finally closes the cursor even when a column is missing and getColumnIndexOrThrow
         // throws.
         try {
@@ -64,7 +65,7 @@ public class PlayListLiveData extends f.r.b {
                     _tmpMusics = Collections.emptyList();
                 } else {
                     // The type token keeps the element type, so entries come back as Music.
-                    _tmpMusics = (List<Music>) GsonProvider.gson.c(_tmp_1, new MusicListTypeToken().type);
+                    _tmpMusics = (List<Music>) GsonProvider.gson.fromJson(_tmp_1, new MusicListTypeToken().getType());
                 }
                 _item.musics = _tmpMusics;
                 _result.add(_item);

@@ -1,13 +1,13 @@
 package app.playlist.db;
 
-import f.y.f_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
 /**
- * Observes `music` and forwards changes to the live data's invalidation runnable.
+ * Observes `music` and forwards changes to the live data's invalidate().
  */
-public class TableObserver extends f_2.c {
+public class TableObserver extends InvalidationTracker.Observer {
 
     public final PlayListLiveData liveData;
 
@@ -17,16 +17,8 @@ public class TableObserver extends f_2.c {
     }
 
     @Override
-    public void b(Set<String> tables) {
+    public void onInvalidated(Set<String> tables) {
         // Run the live data's invalidation on the main thread
-        f.r.b computable = liveData;
-        f.c.a.a.c executor = f.c.a.a.a.d();
-        Runnable invalidation = computable.f;
-        // Runs inline when b() is true; otherwise the runnable is handed to c().
-        if (executor.b()) {
-            invalidation.run();
-        } else {
-            executor.c(invalidation);
-        }
+        liveData.invalidate();
     }
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Music;
 
-import g.e.b.e.q.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Song options dialog whose one action opens AddToPlaylistDialog.
  */
-public class AddOptionDialog extends d_2 {
+public class AddOptionDialog extends BottomSheetDialog {
 
     public AddOptionDialog(Context context, Music music) {
         super(context);

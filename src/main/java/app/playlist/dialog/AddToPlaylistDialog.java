@@ -20,9 +20,9 @@ import com.pelnotra.promusic.model.PlayList;
 import app.playlist.db.PlayListDaoImpl;
 import app.playlist.db.PlayListLiveData;
 
-import f.y.j_2;
+import androidx.room.RoomSQLiteQuery;
 
-import g.e.b.e.q.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Adds one song to an existing playlist or to a new one named by the user.
  */
-public class AddToPlaylistDialog extends d_2 {
+public class AddToPlaylistDialog extends BottomSheetDialog {
 
     public final PlayListDatabase database;
     public final Music music;
@@ -46,11 +46,11 @@ public class AddToPlaylistDialog extends d_2 {
 
         database = PlayListDatabase.getDatabase(context);
         PlayListDaoImpl dao = (PlayListDaoImpl) database.getPlayListDao();
-        j_2 query = j_2.e("SELECT * FROM music", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM music", 0);
 
-        PlayListLiveData liveData = new PlayListLiveData(dao, dao.database.b_3, query);
+        PlayListLiveData liveData = new PlayListLiveData(dao, dao.database.getQueryExecutor(), query);
         // Every emitted list replaces the adapter, so the rows follow table changes.
-        liveData.b_3.e(
+        liveData.getLiveData().observeForever(
                     playLists -> recyclerView.setAdapter(new PlaylistAdapter(playLists))
         );
 
@@ -84,7 +84,7 @@ public class AddToPlaylistDialog extends d_2 {
     /**
      * Shows the emitted playlists; tapping a row adds the dialog's song to it.
      */
-    public class PlaylistAdapter extends RecyclerView.e_2<PlaylistAdapter.PlaylistViewHolder> {
+    public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> {
 
         public final List<PlayList> playlists;
 
@@ -115,7 +115,7 @@ public class AddToPlaylistDialog extends d_2 {
 
         }
 
-        public class PlaylistViewHolder extends RecyclerView.a0 {
+        public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
            public final TextView nameView;
 
@@ -148,16 +148,16 @@ public class AddToPlaylistDialog extends d_2 {
     public void savePlaylist(PlayList playList){
 
         PlayListDaoImpl dao = (PlayListDaoImpl) database.getPlayListDao();
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
 
-            dao.insertAdapter.e(playList);
+            dao.insertAdapter.insert(playList);
 
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
 
         } finally {
 
-            dao.database.g();
+            dao.database.endTransaction();
 
         }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnotra.promusic.R;
 
 import app.music.player.model.MusicFolder;
-import g.e.b.e.q.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import g.e.d.u.i_2;
 
 import java.util.HashSet;
@@ -25,7 +25,7 @@ import java.util.Set;
 /**
  * Dialog listing music folders with one checkbox each; checked folder names form the excluded set.
  */
-public class FolderDialog extends d_2 {
+public class FolderDialog extends BottomSheetDialog {
 
     public FolderDialog(Context context, List<MusicFolder> folders) {
         super(context);

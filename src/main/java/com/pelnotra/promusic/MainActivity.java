@@ -47,9 +47,8 @@ import com.player.app.playback.MusicPlayer;
 import com.player.app.playback.PlaybackController;
 import com.player.app.playback.PlaybackListener;
 import com.player.app.playback.PlaybackQueue;
-import com.player.app.ui.MainNavigator;
+import app.listener.MainNavigator;
 
-import g.c.a.m.w.c.l;
 import g.e.d.u.i_2;
 
 import rating.dialog.AskLaterListener;
@@ -344,7 +343,7 @@ public class MainActivity extends AppCompatActivity
      * An empty list is ignored. Otherwise player is dereferenced directly, so onPrepared must have
      * run first.
      */
-    public void playTracks(List<Music> tracks) {
+    public void playSongs(List<Music> tracks) {
         if (tracks.size() > 0) {
             player.setPlaylist(tracks);
             updatePlayerView();
@@ -417,7 +416,7 @@ public class MainActivity extends AppCompatActivity
         if (showAlbumArt) {
             Glide.with(getApplicationContext())
                     .load(music.artwork)
-                    .o(l.c, new g.c.a.m.w.c.i_2())
+                    .centerCrop()
                     .into(albumArt);
         }
         // The icon follows isActive, not whether the media is actually playing at this moment.

@@ -1,0 +1,144 @@
+package g.e.d.u;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.pelnotra.promusic.R;
+import com.pelnotra.promusic.model.Album;
+import com.pelnotra.promusic.model.Artist;
+import com.pelnotra.promusic.model.Music;
+
+import app.theme.ThemeResources;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The app's settings, search and sort helpers. Each sort returns a new list; its flag is the
+ * menu's second choice (Z-A, least, shortest or oldest first).
+ */
+public final class i_2 {
+
+    /** The theme of each accent colour, in the order of ThemeResources.colorIds. */
+    public static final int[] accentStyles = {
+            R.style.Accent_Red, R.style.Accent_Pink, R.style.Accent_Purple, R.style.Accent_DeepPurple,
+            R.style.Accent_Red, R.style.Accent_Indigo, R.style.Accent_Blue, R.style.Accent_LightBlue,
+            R.style.Accent_Cyan, R.style.Accent_Teal, R.style.Accent_Green, R.style.Accent_LightGreen,
+            R.style.Accent_Lime, R.style.Accent_Yellow, R.style.Accent_Amber, R.style.Accent_Orange,
+            R.style.Accent_DeepOrange, R.style.Accent_Brown, R.style.Accent_Grey, R.style.Accent_BlueGrey,
+            R.style.Accent_Red300, R.style.Accent_Pink300, R.style.Accent_Purple300, R.style.Accent_DeepPurple300,
+            R.style.Accent_Red300, R.style.Accent_Indigo300, R.style.Accent_Blue300, R.style.Accent_LightBlue300,
+            R.style.Accent_Cyan300, R.style.Accent_Teal300, R.style.Accent_Green300, R.style.Accent_LightGreen300,
+            R.style.Accent_Lime300, R.style.Accent_Yellow300, R.style.Accent_Amber300, R.style.Accent_Orange300,
+            R.style.Accent_DeepOrange300, R.style.Accent_Brown300, R.style.Accent_Grey300, R.style.Accent_BlueGrey300
+    };
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE);
+    }
+
+    /** Whether album art is shown. */
+    public static boolean y(Context context) {
+        return prefs(context).getBoolean("shared_pref_album_request", true);
+    }
+
+    /** The night mode: 1 light, 2 night, -1 auto. */
+    public static int E(Context context) {
+        return prefs(context).getInt("shared_pref_theme_mode", -1);
+    }
+
+    /** The accent, a colour resource id of ThemeResources.colorIds. */
+    public static int C(Context context) {
+        return prefs(context).getInt("shared_pref_accent", R.color.blue);
+    }
+
+    public static void j0(Context context, int colorId) {
+        prefs(context).edit().putInt("shared_pref_accent", colorId).apply();
+    }
+
+    public static int D(int colorId) {
+        int index = ThemeResources.colorIds.indexOf(colorId);
+        return index < 0 ? R.style.AppTheme : accentStyles[index];
+    }
+
+    /** Restarts the activity, so that settings take effect and the library is read again. */
+    public static void f(Activity activity) {
+        activity.startActivity(new Intent(activity, activity.getClass()));
+        activity.finish();
+    }
+
+    /** Stores the names of the folders whose songs are left out. */
+    public static void i0(Context context, Set<String> folders) {
+        SharedPreferences prefs = context.getSharedPreferences("com.example.audioapp", Context.MODE_PRIVATE);
+        // The set may be the one the preferences handed out, which an edit would see as unchanged.
+        prefs.edit().remove("shared_pref_excluded_folders").apply();
+        prefs.edit().putStringSet("shared_pref_excluded_folders", new HashSet<>(folders)).apply();
+    }
+
+    public static boolean L(String query, Artist artist) {
+        return matches(artist.name, query);
+    }
+
+    public static boolean M(String query, Album album) {
+        return matches(album.name, query) || matches(album.artistName, query);
+    }
+
+    public static boolean N(String query, Music music) {
+        return matches(music.title, query) || matches(music.artist, query) || matches(music.album, query);
+    }
+
+    public static boolean matches(String text, String query) {
+        return text != null && text.toLowerCase().contains(query);
+    }
+
+    public static List<Album> Y(List<Album> albums, boolean reverse) {
+        return sorted(albums, Comparator.comparing(album -> album.name, String.CASE_INSENSITIVE_ORDER), reverse);
+    }
+
+    public static List<Album> Z(List<Album> albums, boolean reverse) {
+        return sorted(albums, Comparator.comparingInt((Album album) -> album.songs.size()).reversed(), reverse);
+    }
+
+    public static List<Album> X(List<Album> albums, boolean reverse) {
+        return sorted(albums, Comparator.comparingLong((Album album) -> length(album.songs)).reversed(), reverse);
+    }
+
+    public static List<Artist> b0(List<Artist> artists, boolean reverse) {
+        return sorted(artists, Comparator.comparing(artist -> artist.name, String.CASE_INSENSITIVE_ORDER), reverse);
+    }
+
+    public static List<Artist> c0(List<Artist> artists, boolean reverse) {
+        return sorted(artists, Comparator.comparingInt((Artist artist) -> artist.songCount).reversed(), reverse);
+    }
+
+    public static List<Artist> a0(List<Artist> artists, boolean reverse) {
+        return sorted(artists, Comparator.comparingInt((Artist artist) -> artist.albumCount).reversed(), reverse);
+    }
+
+    public static List<Music> d0(List<Music> songs, boolean reverse) {
+        return sorted(songs, Comparator.comparing(music -> music.title, String.CASE_INSENSITIVE_ORDER), reverse);
+    }
+
+    public static List<Music> e0(List<Music> songs, boolean reverse) {
+        return sorted(songs, Comparator.comparingLong((Music music) -> music.dateAdded).reversed(), reverse);
+    }
+
+    public static long length(List<Music> songs) {
+        long total = 0;
+        for (Music music : songs) {
+            total += music.playTime;
+        }
+        return total;
+    }
+
+    public static <T> List<T> sorted(List<T> items, Comparator<T> order, boolean reverse) {
+        List<T> result = new ArrayList<>(items);
+        result.sort(reverse ? order.reversed() : order);
+        return result;
+    }
+}

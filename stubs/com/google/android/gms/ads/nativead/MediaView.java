@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: ads are not rebuilt.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import g.e.b.d.a.l;
+
+public class MediaView extends FrameLayout {
+    public l mediaContent;
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(l mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}

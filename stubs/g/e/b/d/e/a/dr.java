@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: ads are not rebuilt.
+package g.e.b.d.e.a;
+
+import g.e.b.d.a.n;
+
+/** A mute reason; b is what is sent when the ad is muted for it. */
+public class dr implements n {
+    public final String description;
+    public final String b;
+
+    public dr(String description, String b) {
+        this.description = description;
+        this.b = b;
+    }
+
+    @Override
+    public String a() {
+        return description;
+    }
+}

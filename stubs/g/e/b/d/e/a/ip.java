@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: ads are not rebuilt.
+package g.e.b.d.e.a;
+
+/** The client API. */
+public class ip {
+}
