@@ -8,6 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,6 +28,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.MainPagerAdapter;
 import mediastore.FolderMediaProvider;
 
 /**
@@ -43,6 +51,44 @@ public final class MusicHost {
             out.write(new byte[size]);
         }
         return file;
+    }
+
+    /**
+     * Writes a library of four songs, from oldest to newest: Ann's album First (Alpha 2 s, Beta
+     * 3 s), her album Second (Gamma 1 s) and Bob's album Third (Delta 4 s); serves it and starts.
+     */
+    public static MainActivity startWithLibrary(File root) throws IOException {
+        String[][] songs = { { "Ann/First", "Alpha", "2" }, { "Ann/First", "Beta", "3" },
+                { "Ann/Second", "Gamma", "1" }, { "Bob/Third", "Delta", "4" } };
+        for (int i = 0; i < songs.length; i++) {
+            wav(new File(root, songs[i][0]), songs[i][1], Integer.parseInt(songs[i][2]))
+                    .setLastModified(1_000_000L * (i + 1));
+        }
+        serve(root);
+        return start();
+    }
+
+    /** The tab's fragment, shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        idle();
+        return (T) ((MainPagerAdapter) pager.getAdapter()).fragments.get(index);
+    }
+
+    /** Taps a toolbar menu item. */
+    public static void menu(Fragment fragment, int toolbar, int item) {
+        ((Toolbar) fragment.requireView().findViewById(toolbar)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** The row of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Serves the folder's audio files as the media store, and tells the MediaPlayer shadow their lengths. */
@@ -71,6 +117,7 @@ public final class MusicHost {
     /** Starts the activity that the given one asked for last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
+        idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
