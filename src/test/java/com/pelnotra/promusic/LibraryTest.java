@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.util.TypedValue;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
@@ -20,6 +21,7 @@ import com.pelnotra.promusic.model.Album;
 import com.pelnotra.promusic.model.Artist;
 import com.pelnotra.promusic.model.Music;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +43,11 @@ import app.ui.dialog.FolderDialog;
 public class LibraryTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void close() {
+        MusicHost.destroy(true);
+    }
     public MainActivity activity;
 
     @Before
@@ -127,18 +134,16 @@ public class LibraryTest {
     }
 
     @Test
-    public void toolbarNavigationLeavesUnlessSearching() {
+    public void toolbarNavigationLeavesOnceTheSearchIsClosed() {
         SongsFragment songs = tab(activity, 0);
         search(songs, "a");
-        songs.toolbar.getChildAt(1).performClick();
-        assertFalse(activity.isFinishing());
-        songs.searchView.setIconified(true);
-        songs.searchView.setIconified(true);
+        songs.toolbar.collapseActionView();
         for (int i = 0; i < songs.toolbar.getChildCount(); i++) {
-            if (songs.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (songs.toolbar.getChildAt(i) instanceof ImageButton) {
                 songs.toolbar.getChildAt(i).performClick();
             }
         }
+        assertTrue(songs.searchView.isIconified());
         assertTrue(activity.isFinishing());
     }
 

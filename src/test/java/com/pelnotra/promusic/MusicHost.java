@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -104,9 +106,32 @@ public final class MusicHost {
         }
     }
 
+    /** The activities started here, so that finished ones are destroyed as the system does. */
+    public static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities that are finished, or all of them, and leaves the night mode as it starts. */
+    public static void destroy(boolean all) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            Activity activity = controller.get();
+            if ((all || activity.isFinishing()) && !activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        if (all) {
+            controllers.clear();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
     /** Starts MainActivity, allows storage as a user would, and returns the activity it restarts as. */
     public static MainActivity start() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity first = launch(MainActivity.class, null);
         String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         first.onRequestPermissionsResult(1009, permissions,
@@ -121,7 +146,8 @@ public final class MusicHost {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            T activity = launch(type, intent);
+            destroy(false);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

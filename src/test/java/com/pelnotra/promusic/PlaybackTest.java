@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.player.app.dialog.PlayerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,11 @@ import app.ui.dialog.QueueDialog;
 public class PlaybackTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void close() {
+        MusicHost.destroy(true);
+    }
     public MainActivity activity;
     public SongsFragment songs;
 
