@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.player.app.dialog.PlayerDialog;
+import com.player.app.playback.PlaybackQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +128,34 @@ public class PlaybackTest {
         assertEquals("Alpha", activity.player.currentTrack().title);
         activity.player.next();
         assertEquals("Delta", activity.songTitle.getText().toString());
+    }
+
+    @Test
+    public void emptyingTheQueueStopsAndHidesTheBar() {
+        tapThirdSong();
+        activity.findViewById(R.id.control_queue).performClick();
+        RecyclerView queue = ShadowDialog.getLatestDialog().findViewById(R.id.queue_layout);
+        row(queue, 1).findViewById(R.id.control_close).performClick();
+        row(queue, 0).findViewById(R.id.control_close).performClick();
+        assertFalse(activity.player.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, activity.playerView.getVisibility());
+    }
+
+    @Test
+    public void theCurrentSongStaysCurrentWhenTheQueueChanges() {
+        PlaybackQueue queue = new PlaybackQueue(songs.songs);
+        queue.position = 2;
+        queue.removeAt(0);
+        assertEquals("Delta", queue.getCurrentSong().title);
+        queue.move(1, 0);
+        assertEquals("Delta", queue.getCurrentSong().title);
+        queue.move(2, 0);
+        assertEquals("Delta", queue.getCurrentSong().title);
+        assertEquals("[Gamma, Delta, Beta]", titles(queue.tracks).toString());
+        queue.removeAt(2);
+        queue.removeAt(1);
+        assertEquals("Gamma", queue.getCurrentSong().title);
+        assertFalse(queue.next());
     }
 
     @Test
