@@ -30,6 +30,8 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.player.app.playback.PlaybackController;
+
 import app.adapter.MainPagerAdapter;
 import mediastore.FolderMediaProvider;
 
@@ -115,7 +117,10 @@ public final class MusicHost {
         return controller.get();
     }
 
-    /** Destroys the activities that are finished, or all of them, and leaves the night mode as it starts. */
+    /**
+     * Destroys the activities that are finished, or all of them, and then leaves the night mode as
+     * it starts and no player for the next start.
+     */
     public static void destroy(boolean all) {
         for (ActivityController<? extends Activity> controller : controllers) {
             Activity activity = controller.get();
@@ -126,6 +131,7 @@ public final class MusicHost {
         if (all) {
             controllers.clear();
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            PlaybackController.current = null;
         }
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.artists.SettingsFragment;
 import app.artists.SongsFragment;
 import app.touch.ItemTouchCallback;
 import app.ui.dialog.QueueDialog;
@@ -180,6 +181,24 @@ public class PlaybackTest {
         activity.enqueueTracks(songs.songs.subList(0, 2));
         assertEquals("[Delta, Gamma, Alpha, Beta]", titles(activity.player.queue.tracks).toString());
         assertTrue(activity.player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aRestartFromSettingsKeepsThePlayingTrackOnTheNewBar() {
+        assertEquals(View.GONE, activity.playerView.getVisibility());
+        tapThirdSong();
+        SettingsFragment settings = tab(activity, 4);
+        settings.requireView().findViewById(R.id.refresh_options).performClick();
+        MainActivity restarted = MusicHost.next(activity);
+        assertEquals(View.VISIBLE, restarted.playerView.getVisibility());
+        assertEquals("Delta", restarted.songTitle.getText().toString());
+        restarted.findViewById(R.id.control_queue).performClick();
+        RecyclerView queue = ShadowDialog.getLatestDialog().findViewById(R.id.queue_layout);
+        assertEquals(2, queue.getAdapter().getItemCount());
+        restarted.playPauseButton.performClick();
+        assertFalse(activity.player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_controls_play, icon(restarted.playPauseButton));
+        assertEquals(R.drawable.ic_controls_pause, icon(activity.playPauseButton));
     }
 
     public static int icon(android.widget.ImageView view) {
