@@ -45,11 +45,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
         viewHolder.title.setText(playlists.get(i).title);
 
-        // An empty playlist throws here when loadArt is true, because the art comes from
-        // musics.get(0).
+        // The art comes from musics.get(0); an empty playlist shows the placeholder.
         if (viewHolder.loadArt) {
             ((RequestBuilder) Glide.with(viewHolder.art.getContext())
-                    .load(playlists.get(i).musics.get(0).artwork)
+                    .load(playlists.get(i).musics.isEmpty() ? null : playlists.get(i).musics.get(0).artwork)
                     .placeholder(R.drawable.ic_album_art))
                     .into(viewHolder.art);
         }

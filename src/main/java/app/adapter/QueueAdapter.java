@@ -43,8 +43,8 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemTouchCallb
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int colorRes = typedValue.resourceId;
 
-        // When the attribute resolves to no resource id, typedValue.data is passed in its place.
-        highlightColor = androidx.core.content.ContextCompat.getColor(context, colorRes != 0 ? colorRes : typedValue.data);
+        // When the attribute resolves to no resource id, typedValue.data is the colour itself.
+        highlightColor = colorRes != 0 ? androidx.core.content.ContextCompat.getColor(context, colorRes) : typedValue.data;
         // Not final, unlike highlightColor, so it can be replaced after construction.
         defaultColor = context.getColor(com.pelnotra.promusic.R.color.colorTextMed);
     }
@@ -60,9 +60,8 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemTouchCallb
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         QueueViewHolder viewHolder = (QueueViewHolder) holder;
         viewHolder.name.setText(songs.get(i).title);
-        // The match is by title, so every queue entry sharing the playing song's title is shown as
-        // now playing.
-        if (queue.getCurrentSong().title.equals(songs.get(i).title)) {
+        // The match is by position, since songs shares the queue's indices.
+        if (queue.position == i) {
             viewHolder.album.setText(com.pelnotra.promusic.R.string.now_playing);
             viewHolder.album.setTextColor(highlightColor);
             viewHolder.dragHandle.setImageResource(com.pelnotra.promusic.R.drawable.ic_current_playing);

@@ -370,14 +370,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stores the inverse of albumEnabled as read in onCreateView; the field itself is not updated here. Both
-     * the row and the switch route here.
+     * Flips albumEnabled, as read in onCreateView, and stores it, so that a second toggle stores the first
+     * value again. Both the row and the switch route here.
      */
     public final void toggleAlbumRequest() {
         requireActivity().getApplicationContext()
                 .getSharedPreferences("com.example.musicplayerlite", Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean("shared_pref_album_request", !albumEnabled)
+                .putBoolean("shared_pref_album_request", albumEnabled = !albumEnabled)
                 .apply();
         g.e.d.u.i_2.f(getActivity());
     }

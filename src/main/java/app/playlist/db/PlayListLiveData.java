@@ -13,7 +13,6 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -60,9 +59,9 @@ public class PlayListLiveData extends ComputableLiveData<List<PlayList>> {
                 final List<Music> _tmpMusics;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(_cursorIndexOfMusics);
-                // A NULL column gives an immutable empty list, never null.
+                // A NULL column gives an empty list that a song can be added to, never null.
                 if (_tmp_1 == null) {
-                    _tmpMusics = Collections.emptyList();
+                    _tmpMusics = new ArrayList<>();
                 } else {
                     // The type token keeps the element type, so entries come back as Music.
                     _tmpMusics = (List<Music>) GsonProvider.gson.fromJson(_tmp_1, new MusicListTypeToken().getType());

@@ -50,10 +50,10 @@ public class FolderDialog extends BottomSheetDialog {
             // made here are not seen there.
             SharedPreferences sharedPrefs = getContext().getSharedPreferences
                     ("com.example.audioapp", Context.MODE_PRIVATE);
-            // With nothing saved yet, an empty HashSet is used, so lookups and edits work on first
-            // run.
-            excludedFolders = sharedPrefs.getStringSet
-                    ("shared_pref_excluded_folders", new HashSet<>());
+            // A copy, as the preferences' own set must not be changed; with nothing saved yet it is
+            // empty, so lookups and edits work on first run.
+            excludedFolders = new HashSet<>(sharedPrefs.getStringSet
+                    ("shared_pref_excluded_folders", new HashSet<>()));
         }
 
         @NonNull
@@ -73,6 +73,9 @@ public class FolderDialog extends BottomSheetDialog {
                 // If the box was unchecked, this fires the change listener below, which adds the
                 // name again (the set stays the same) and calls i_2.i0 again.
                 folderHolder.checkBox.setChecked(true);
+            } else {
+                // A reused holder may still be checked for the folder it showed before.
+                folderHolder.checkBox.setChecked(false);
             }
             folderHolder.folderName.setText(folders.get(position).name);
         }

@@ -77,6 +77,7 @@ public class MainActivity extends AppCompatActivity
     public ImageView albumArt;
     public boolean showAlbumArt;
     public InterstitialAd interstitialAd;
+    public final Handler adHandler = new Handler();
     public final String logTag = MainActivity.class.getSimpleName();
 
     @Override
@@ -175,10 +176,10 @@ public class MainActivity extends AppCompatActivity
                         Log.i(logTag, "onAdLoaded");
                     }
                 });
-        Handler h = new Handler();
+        Handler h = adHandler;
         long delayInMilliseconds = 4000;
-        // Runs once, 4000 ms after onCreate. If the ad has not finished loading by then, nothing
-        // is shown for this launch.
+        // Runs once, 4000 ms after onCreate, unless onDestroy removed it. If the ad has not
+        // finished loading by then, nothing is shown for this launch.
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -357,13 +358,13 @@ public class MainActivity extends AppCompatActivity
             if (player != null && player.isActive()) {
                 PlaybackQueue queue = player.queue;
                 queue.tracks.addAll(tracks);
-                // The position is reset rather than kept. E.g. a 5-track queue plus 3 new tracks
-                // gives 8, and playback moves to 0 or, with shuffle on, to a random index from 0
-                // to 7.
-                queue.position = queue.shuffle
-                        ? queue.random.nextInt(queue.tracks.size())
-                        : 0;
+                // While a track plays, the position is kept, so it stays current. Otherwise the
+                // queue starts again: e.g. a 5-track queue plus 3 new tracks gives 8, and playback
+                // moves to 0 or, with shuffle on, to a random index from 0 to 7.
                 if (!player.mediaPlayer.isPlaying()) {
+                    queue.position = queue.shuffle
+                            ? queue.random.nextInt(queue.tracks.size())
+                            : 0;
                     player.play();
                 }
             } else if (player != null) {
@@ -384,6 +385,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
         // The dialogs are dismissed so they do not outlive this activity's window.
         if (playerDialog != null)
             playerDialog.dismiss();

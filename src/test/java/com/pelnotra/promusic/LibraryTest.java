@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.pelnotra.promusic.model.Album;
 import com.pelnotra.promusic.model.Artist;
 import com.pelnotra.promusic.model.Music;
@@ -151,6 +153,19 @@ public class LibraryTest {
     public void excludedFolderLeavesAfterTheDialogAndComesBackWhenUnticked() {
         SettingsFragment settings = tab(activity, 4);
         FolderDialog dialog = tickFolder(settings, "First", true);
+        RecyclerView folders = dialog.findViewById(R.id.folder_layout);
+        FolderDialog.FolderAdapter adapter = (FolderDialog.FolderAdapter) folders.getAdapter();
+        int height = row(folders, 0).getHeight();
+        folders.setItemViewCacheSize(0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            // A window of one row, scrolled down, so that holders are reused for other folders.
+            folders.scrollToPosition(i);
+            folders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            folders.layout(0, 0, 480, height);
+            assertEquals(adapter.folders.get(i).name.equals("First"), ((CheckBox) folders
+                    .findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.control_select_folder)).isChecked());
+        }
         dialog.dismiss();
         activity = MusicHost.next(activity);
         SongsFragment songs = tab(activity, 0);
@@ -179,6 +194,11 @@ public class LibraryTest {
         activity = MusicHost.next(activity);
         settings = tab(activity, 4);
         assertFalse(settings.albumEnabled);
+
+        SwitchMaterial albumSwitch = settings.requireView().findViewById(R.id.album_switch);
+        albumSwitch.performClick();
+        albumSwitch.performClick();
+        assertEquals(albumSwitch.isChecked(), g.e.d.u.i_2.y(activity));
 
         settings.requireView().findViewById(R.id.night_chip).performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -88,7 +88,7 @@ public class PlaylistTest {
     }
 
     @Test
-    public void tappingAPlaylistAddsTheSongAndTheListFollows() {
+    public void tappingAPlaylistAddsTheSongAndTheListFollows() throws Exception {
         makeRoad();
         AddToPlaylistDialog dialog = addToPlaylist(3);
         RecyclerView list = dialog.findViewById(R.id.playlist_layout);
@@ -96,6 +96,20 @@ public class PlaylistTest {
         row(list, 0).findViewById(R.id.root_layout).performClick();
         waitFor(() -> playlists.playlists.get(0).musics.size() == 2);
         assertEquals("[Alpha, Gamma]", titles(playlists.playlists.get(0).musics).toString());
+
+        PlayListDatabase database = PlayListDatabase.getDatabase(activity);
+        PlayListDatabase.dbExecutor.submit(() -> database.runInTransaction(() -> database.getOpenHelper()
+                .getWritableDatabase().execSQL("INSERT INTO music (title, musics) VALUES (?, NULL)",
+                        new Object[] { "Empty" }))).get();
+        waitFor(() -> playlists.playlists.size() == 2);
+        RecyclerView tabList = playlists.requireView().findViewById(R.id.playlists_layout);
+        assertEquals("Empty", ((TextView) row(tabList, 1).findViewById(R.id.title)).getText().toString());
+        dialog = addToPlaylist(1);
+        RecyclerView lists = dialog.findViewById(R.id.playlist_layout);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getItemCount() == 2);
+        row(lists, 1).findViewById(R.id.root_layout).performClick();
+        waitFor(() -> playlists.playlists.size() == 2 && playlists.playlists.get(1).musics.size() == 1);
+        assertEquals("[Beta]", titles(playlists.playlists.get(1).musics).toString());
     }
 
     @Test

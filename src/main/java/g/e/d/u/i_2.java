@@ -75,8 +75,6 @@ public final class i_2 {
     /** Stores the names of the folders whose songs are left out. */
     public static void i0(Context context, Set<String> folders) {
         SharedPreferences prefs = context.getSharedPreferences("com.example.audioapp", Context.MODE_PRIVATE);
-        // The set may be the one the preferences handed out, which an edit would see as unchanged.
-        prefs.edit().remove("shared_pref_excluded_folders").apply();
         prefs.edit().putStringSet("shared_pref_excluded_folders", new HashSet<>(folders)).apply();
     }
 
