@@ -13,7 +13,7 @@ import com.pelnotra.promusic.R;
 
 import app.theme.ThemeResources;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class AccentAdapter extends RecyclerView.Adapter {
         AccentViewHolder viewHolder = (AccentViewHolder) holder;
 
         // The swatch is tinted with the resolved color, while the check compares the raw id with
-        // the result of i_2.C.
+        // the result of Utils.getAccent.
         viewHolder.accent.setImageTintList(ColorStateList.valueOf(activity.getColor(accentColors.get(position))));
         // Mark the accent color that is currently selected
-        viewHolder.check.setVisibility(accentColors.get(position) == i_2.C(activity.getApplicationContext())
+        viewHolder.check.setVisibility(accentColors.get(position) == Utils.getAccent(activity.getApplicationContext())
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -68,9 +68,9 @@ public class AccentAdapter extends RecyclerView.Adapter {
             // The position is read at tap time, not bind time, so a tap always maps to the row's
             // current entry.
             accent.setOnClickListener(v -> {
-                i_2.j0(activity.getApplicationContext(), accentColors.get(getAdapterPosition()));
-                // i_2.f gets the activity only after the chosen id has been passed to i_2.j0.
-                i_2.f(activity);
+                Utils.setAccent(activity.getApplicationContext(), accentColors.get(getAdapterPosition()));
+                // Utils.restart gets the activity only after the chosen id has been passed to Utils.setAccent.
+                Utils.restart(activity);
             });
         }
     }

@@ -14,7 +14,7 @@ import com.pelnotra.promusic.model.Album;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import app.listener.AlbumClickListener;
 
@@ -82,7 +82,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             super(root);
 
             // Read once per holder, not on every bind.
-            loadArt = i_2.y(root.getContext());
+            loadArt = Utils.getAlbumRequest(root.getContext());
 
             albumArt = root.findViewById(R.id.album_art);
             details = root.findViewById(R.id.album_details);

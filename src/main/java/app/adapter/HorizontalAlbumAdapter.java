@@ -14,7 +14,7 @@ import com.pelnotra.promusic.model.Album;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import app.listener.AlbumClickListener;
 
@@ -72,7 +72,7 @@ public class HorizontalAlbumAdapter extends RecyclerView.Adapter {
             super(root);
 
             // Read once per holder, so a change only reaches holders created afterwards.
-            loadArt = i_2.y(root.getContext());
+            loadArt = Utils.getAlbumRequest(root.getContext());
 
             albumArt = root.findViewById(R.id.album_art);
             title = root.findViewById(R.id.album_title);

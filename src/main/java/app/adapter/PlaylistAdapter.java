@@ -13,7 +13,7 @@ import com.pelnotra.promusic.model.PlayList;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import g.e.d.u.i_2;
+import app.util.Utils;
 import app.artists.PlaylistsFragment;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             super(root);
 
             // Read once per holder at creation.
-            loadArt = i_2.y(root.getContext());
+            loadArt = Utils.getAlbumRequest(root.getContext());
 
             title = root.findViewById(com.pelnotra.promusic.R.id.title);
             art = root.findViewById(R.id.art);

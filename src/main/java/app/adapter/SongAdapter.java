@@ -14,7 +14,7 @@ import com.pelnotra.promusic.model.Music;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import g.e.d.u.i_2;
+import app.util.Utils;
 import app.util.MusicFormatter;
 import app.listener.MainNavigator;
 import app.listener.SongActionHandler;
@@ -93,7 +93,7 @@ public class SongAdapter extends RecyclerView.Adapter {
         public SongViewHolder(View view) {
             super(view);
 
-            loadArt = i_2.y(view.getContext());
+            loadArt = Utils.getAlbumRequest(view.getContext());
 
             art = view.findViewById(R.id.album_art);
             history = view.findViewById(R.id.song_history);

@@ -26,7 +26,7 @@ import app.viewmodel.ArtistViewModelFactory;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import common.util.CollectionUtils;
 
@@ -94,7 +94,7 @@ public class AlbumsFragment extends Fragment implements
 
         List<Album> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
-                song -> i_2.M(query.toLowerCase (), (Album) song)
+                song -> Utils.matchesAlbum(query.toLowerCase (), (Album) song)
         );
 
         // Refilled in place because the adapter holds this list.
@@ -128,7 +128,7 @@ public class AlbumsFragment extends Fragment implements
 
         List<Album> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
-                song -> i_2.M(query.toLowerCase(), (Album) song)
+                song -> Utils.matchesAlbum(query.toLowerCase(), (Album) song)
         );
 
         albums.clear();
@@ -165,27 +165,27 @@ public class AlbumsFragment extends Fragment implements
             }
             else if (id == com.pelnotra.promusic.R.id.menu_sort_asc) {
                 // Sorting starts from the visible list, so an active search filter is kept.
-                updateAlbums(i_2.Y(albums, false));
+                updateAlbums(Utils.sortAlbumsByName(albums, false));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_sort_dec) {
-                updateAlbums(i_2.Y(albums, true));
+                updateAlbums(Utils.sortAlbumsByName(albums, true));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_most_songs) {
-                updateAlbums(i_2.Z(albums, false));
+                updateAlbums(Utils.sortAlbumsBySongCount(albums, false));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_least_songs) {
-                updateAlbums(i_2.Z(albums, true));
+                updateAlbums(Utils.sortAlbumsBySongCount(albums, true));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_longest_dur) {
-                updateAlbums(i_2.X(albums, false));
+                updateAlbums(Utils.sortAlbumsByLength(albums, false));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_shortest_dur) {
-                updateAlbums(i_2.X(albums, true));
+                updateAlbums(Utils.sortAlbumsByLength(albums, true));
                 return true;
             }
 

@@ -22,7 +22,7 @@ import com.pelnotra.promusic.activities.SelectedArtistActivity;
 import com.pelnotra.promusic.model.Album;
 import com.pelnotra.promusic.model.Artist;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 import app.adapter.ArtistAdapter;
 import app.listeners.ArtistClickListener;
 import app.viewmodel.ArtistComparator;
@@ -137,32 +137,32 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
             if (item.getItemId() == R.id.menu_sort_asc) {
                 // The sort menu items reorder the currently shown artists, so an active search
                 // filter is kept.
-                showArtists(i_2.b0(artists, false));
+                showArtists(Utils.sortArtistsByName(artists, false));
                 return true;
             }
 
             if (item.getItemId() == R.id.menu_sort_dec) {
-                showArtists(i_2.b0(artists, true));
+                showArtists(Utils.sortArtistsByName(artists, true));
                 return true;
             }
 
             if (item.getItemId() == R.id.menu_most_songs) {
-                showArtists(i_2.c0(artists, false));
+                showArtists(Utils.sortArtistsBySongCount(artists, false));
                 return true;
             }
 
             if (item.getItemId() == R.id.menu_least_songs) {
-                showArtists(i_2.c0(artists, true));
+                showArtists(Utils.sortArtistsBySongCount(artists, true));
                 return true;
             }
 
             if (item.getItemId() == R.id.menu_most_albums) {
-                showArtists(i_2.a0(artists, false));
+                showArtists(Utils.sortArtistsByAlbumCount(artists, false));
                 return true;
             }
 
             if (item.getItemId() == R.id.menu_least_albums) {
-                showArtists(i_2.a0(artists, true));
+                showArtists(Utils.sortArtistsByAlbumCount(artists, true));
                 return true;
             }
 
@@ -193,7 +193,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
         String query = s.toLowerCase();
         // The filter works on a copy, so allArtists keeps every artist and a shorter query can
         // widen the results again.
-        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> i_2.L(query, (Artist) artist));
+        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, (Artist) artist));
         artists.clear();
         artists.addAll(filteredList);
         adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     @Override
     public boolean onQueryTextSubmit(String s) {
         String query = s.toLowerCase();
-        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> i_2.L(query, (Artist) artist));
+        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, (Artist) artist));
         artists.clear();
         artists.addAll(filteredList);
         adapter.notifyDataSetChanged();

@@ -58,6 +58,7 @@ import g.e.b.d.e.a.mo;
 import g.e.b.d.e.a.ms;
 import g.e.b.d.e.a.ns;
 import app.ui.dialog.FolderDialog;
+import app.util.Utils;
 import app.adapter.AccentAdapter;
 import app.viewmodel.ArtistViewModel;
 import app.viewmodel.ArtistViewModelFactory;
@@ -379,7 +380,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 .edit()
                 .putBoolean("shared_pref_album_request", albumEnabled = !albumEnabled)
                 .apply();
-        g.e.d.u.i_2.f(getActivity());
+        Utils.restart(getActivity());
     }
 
     @Override
@@ -420,11 +421,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         LinearLayout folderOption = root.findViewById(com.pelnotra.promusic.R.id.folder_options);
         LinearLayout refreshOption = root.findViewById(com.pelnotra.promusic.R.id.refresh_options);
 
-        albumEnabled = g.e.d.u.i_2.y(requireActivity().getApplicationContext());
+        albumEnabled = Utils.getAlbumRequest(requireActivity().getApplicationContext());
         aRSwitch.setChecked(albumEnabled);
 
         // Any stored value other than 1 or 2, including -1, shows the auto icon.
-        int mode = g.e.d.u.i_2.E(requireActivity().getApplicationContext());
+        int mode = Utils.getThemeMode(requireActivity().getApplicationContext());
         if (mode == 1)
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_light);
         else if (mode == 2)
@@ -516,12 +517,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 folderDialog.show();
                 // Runs the same call as the refresh option once the dialog closes, whether or not
                 // anything changed.
-                folderDialog.setOnDismissListener(dialog -> g.e.d.u.i_2.f(requireActivity()));
+                folderDialog.setOnDismissListener(dialog -> Utils.restart(requireActivity()));
                 break;
 
             case com.pelnotra.promusic.R.id.refresh_options:
                 Toast.makeText(requireActivity(), "Looking ...", Toast.LENGTH_SHORT).show();
-                g.e.d.u.i_2.f(requireActivity());
+                Utils.restart(requireActivity());
                 break;
         }
     }

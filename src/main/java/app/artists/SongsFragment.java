@@ -30,7 +30,7 @@ import app.viewmodel.ArtistViewModelFactory;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import common.util.CollectionUtils;
 
@@ -104,7 +104,7 @@ public class SongsFragment extends Fragment implements
 
         List<Music> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
-                song -> i_2.N(query.toLowerCase (), (Music) song)
+                song -> Utils.matchesSong(query.toLowerCase (), (Music) song)
         );
 
         updateSongs(filteredList);
@@ -136,7 +136,7 @@ public class SongsFragment extends Fragment implements
 
         List<Music> filteredList = CollectionUtils.filter(
                 new ArrayList<>(newList), // source list
-                song -> i_2.N(query.toLowerCase(), (Music) song)
+                song -> Utils.matchesSong(query.toLowerCase(), (Music) song)
         );
 
         updateSongs(filteredList);
@@ -180,19 +180,19 @@ public class SongsFragment extends Fragment implements
             }
             else if (id == com.pelnotra.promusic.R.id.menu_sort_asc) {
                 // Sorting starts from the visible list, so an active search filter is kept.
-                updateSongs(i_2.d0(songs, false));
+                updateSongs(Utils.sortSongsByTitle(songs, false));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_sort_dec) {
-                updateSongs(i_2.d0(songs, true));
+                updateSongs(Utils.sortSongsByTitle(songs, true));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_newest_first) {
-                updateSongs(i_2.e0(songs, false));
+                updateSongs(Utils.sortSongsByDateAdded(songs, false));
                 return true;
             }
             else if (id == com.pelnotra.promusic.R.id.menu_oldest_first) {
-                updateSongs(i_2.e0(songs, true));
+                updateSongs(Utils.sortSongsByDateAdded(songs, true));
                 return true;
             }
 

@@ -16,7 +16,7 @@ import com.pelnotra.promusic.R;
 
 import app.music.player.model.MusicFolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -71,7 +71,7 @@ public class FolderDialog extends BottomSheetDialog {
             // state.
             if (excludedFolders.contains(folders.get(position).name)) {
                 // If the box was unchecked, this fires the change listener below, which adds the
-                // name again (the set stays the same) and calls i_2.i0 again.
+                // name again (the set stays the same) and calls Utils.setExcludedFolders again.
                 folderHolder.checkBox.setChecked(true);
             } else {
                 // A reused holder may still be checked for the folder it showed before.
@@ -106,7 +106,7 @@ public class FolderDialog extends BottomSheetDialog {
                                 .get(getAdapterPosition()).name);
                     }
                     // Called after every toggle with the whole set, not just the changed name.
-                    i_2.i0(getContext(),
+                    Utils.setExcludedFolders(getContext(),
                             FolderAdapter.this.excludedFolders);
                 });
             }

@@ -49,7 +49,7 @@ import com.player.app.playback.PlaybackListener;
 import com.player.app.playback.PlaybackQueue;
 import app.listener.MainNavigator;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import rating.dialog.AskLaterListener;
 import rating.dialog.NeverAskListener;
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity
         // The theme is set before setContentView so that every view inflated from the layout picks
         // it up.
         setTheme(
-                i_2.D(i_2.C(getApplicationContext())));
-        AppCompatDelegate.setDefaultNightMode(i_2.E(getApplicationContext()));
+                Utils.getAccentTheme(Utils.getAccent(getApplicationContext())));
+        AppCompatDelegate.setDefaultNightMode(Utils.getThemeMode(getApplicationContext()));
 
         setContentView(R.layout.activity_main);
 
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        showAlbumArt = i_2.y(this);
+        showAlbumArt = Utils.getAlbumRequest(this);
         ThemeResources.theme = this;
 
         // Bind the views
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity
         // Only the first result is checked, which is READ_EXTERNAL_STORAGE when the request came
         // from this activity.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            i_2.f(this);
+            Utils.restart(this);
         }
     }
 

@@ -40,6 +40,7 @@ import app.artists.ArtistsFragment;
 import app.artists.SettingsFragment;
 import app.artists.SongsFragment;
 import app.ui.dialog.FolderDialog;
+import app.util.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -198,7 +199,7 @@ public class LibraryTest {
         SwitchMaterial albumSwitch = settings.requireView().findViewById(R.id.album_switch);
         albumSwitch.performClick();
         albumSwitch.performClick();
-        assertEquals(albumSwitch.isChecked(), g.e.d.u.i_2.y(activity));
+        assertEquals(albumSwitch.isChecked(), Utils.getAlbumRequest(activity));
 
         settings.requireView().findViewById(R.id.night_chip).performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -17,7 +17,7 @@ import app.artists.SongsFragment;
 import app.listener.SongActionHandler;
 import app.playlist.dialog.AddOptionDialog;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ public class SelectedAlbumActivity extends AppCompatActivity implements SongActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(i_2.D(i_2.C(getApplicationContext())));
+        setTheme(Utils.getAccentTheme(Utils.getAccent(getApplicationContext())));
         setContentView(R.layout.activity_selected_album);
         album = (Album) getIntent().getSerializableExtra("album");
 

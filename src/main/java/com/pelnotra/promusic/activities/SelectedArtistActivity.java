@@ -21,7 +21,7 @@ import app.listener.AlbumClickListener;
 import app.listener.SongActionHandler;
 import app.playlist.dialog.AddOptionDialog;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SelectedArtistActivity extends AppCompatActivity implements AlbumCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(i_2.D(i_2.C(getApplicationContext())));
+        setTheme(Utils.getAccentTheme(Utils.getAccent(getApplicationContext())));
         setContentView(R.layout.activity_selected_artist);
         artist = (Artist) getIntent().getSerializableExtra("artist");
         ((TextView) findViewById(R.id.artist_name)).setText(artist.name);

@@ -13,7 +13,7 @@ import com.pelnotra.promusic.model.Music;
 import com.player.app.playback.MusicPlayer;
 import com.player.app.playback.PlaybackListener;
 
-import g.e.d.u.i_2;
+import app.util.Utils;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public class PlayerDialog extends BottomSheetDialog implements PlaybackListener 
         super(context);
         setContentView(R.layout.dialog_player);
         this.player = player;
-        showAlbumArt = i_2.y(context);
+        showAlbumArt = Utils.getAlbumRequest(context);
         songTitle = findViewById(R.id.song_title);
         songDetails = findViewById(R.id.song_details);
         albumArt = findViewById(R.id.album_art);

@@ -1,4 +1,4 @@
-package g.e.d.u;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.Set;
  * The app's settings, search and sort helpers. Each sort returns a new list; its flag is the
  * menu's second choice (Z-A, least, shortest or oldest first).
  */
-public final class i_2 {
+public final class Utils {
 
     /** The theme of each accent colour, in the order of ThemeResources.colorIds. */
     public static final int[] accentStyles = {
@@ -43,50 +43,50 @@ public final class i_2 {
     }
 
     /** Whether album art is shown. */
-    public static boolean y(Context context) {
+    public static boolean getAlbumRequest(Context context) {
         return prefs(context).getBoolean("shared_pref_album_request", true);
     }
 
     /** The night mode: 1 light, 2 night, -1 auto. */
-    public static int E(Context context) {
+    public static int getThemeMode(Context context) {
         return prefs(context).getInt("shared_pref_theme_mode", -1);
     }
 
     /** The accent, a colour resource id of ThemeResources.colorIds. */
-    public static int C(Context context) {
+    public static int getAccent(Context context) {
         return prefs(context).getInt("shared_pref_accent", R.color.blue);
     }
 
-    public static void j0(Context context, int colorId) {
+    public static void setAccent(Context context, int colorId) {
         prefs(context).edit().putInt("shared_pref_accent", colorId).apply();
     }
 
-    public static int D(int colorId) {
+    public static int getAccentTheme(int colorId) {
         int index = ThemeResources.colorIds.indexOf(colorId);
         return index < 0 ? R.style.AppTheme : accentStyles[index];
     }
 
     /** Restarts the activity, so that settings take effect and the library is read again. */
-    public static void f(Activity activity) {
+    public static void restart(Activity activity) {
         activity.startActivity(new Intent(activity, activity.getClass()));
         activity.finish();
     }
 
     /** Stores the names of the folders whose songs are left out. */
-    public static void i0(Context context, Set<String> folders) {
+    public static void setExcludedFolders(Context context, Set<String> folders) {
         SharedPreferences prefs = context.getSharedPreferences("com.example.audioapp", Context.MODE_PRIVATE);
         prefs.edit().putStringSet("shared_pref_excluded_folders", new HashSet<>(folders)).apply();
     }
 
-    public static boolean L(String query, Artist artist) {
+    public static boolean matchesArtist(String query, Artist artist) {
         return matches(artist.name, query);
     }
 
-    public static boolean M(String query, Album album) {
+    public static boolean matchesAlbum(String query, Album album) {
         return matches(album.name, query) || matches(album.artistName, query);
     }
 
-    public static boolean N(String query, Music music) {
+    public static boolean matchesSong(String query, Music music) {
         return matches(music.title, query) || matches(music.artist, query) || matches(music.album, query);
     }
 
@@ -94,35 +94,35 @@ public final class i_2 {
         return text != null && text.toLowerCase().contains(query);
     }
 
-    public static List<Album> Y(List<Album> albums, boolean reverse) {
+    public static List<Album> sortAlbumsByName(List<Album> albums, boolean reverse) {
         return sorted(albums, Comparator.comparing(album -> album.name, String.CASE_INSENSITIVE_ORDER), reverse);
     }
 
-    public static List<Album> Z(List<Album> albums, boolean reverse) {
+    public static List<Album> sortAlbumsBySongCount(List<Album> albums, boolean reverse) {
         return sorted(albums, Comparator.comparingInt((Album album) -> album.songs.size()).reversed(), reverse);
     }
 
-    public static List<Album> X(List<Album> albums, boolean reverse) {
+    public static List<Album> sortAlbumsByLength(List<Album> albums, boolean reverse) {
         return sorted(albums, Comparator.comparingLong((Album album) -> length(album.songs)).reversed(), reverse);
     }
 
-    public static List<Artist> b0(List<Artist> artists, boolean reverse) {
+    public static List<Artist> sortArtistsByName(List<Artist> artists, boolean reverse) {
         return sorted(artists, Comparator.comparing(artist -> artist.name, String.CASE_INSENSITIVE_ORDER), reverse);
     }
 
-    public static List<Artist> c0(List<Artist> artists, boolean reverse) {
+    public static List<Artist> sortArtistsBySongCount(List<Artist> artists, boolean reverse) {
         return sorted(artists, Comparator.comparingInt((Artist artist) -> artist.songCount).reversed(), reverse);
     }
 
-    public static List<Artist> a0(List<Artist> artists, boolean reverse) {
+    public static List<Artist> sortArtistsByAlbumCount(List<Artist> artists, boolean reverse) {
         return sorted(artists, Comparator.comparingInt((Artist artist) -> artist.albumCount).reversed(), reverse);
     }
 
-    public static List<Music> d0(List<Music> songs, boolean reverse) {
+    public static List<Music> sortSongsByTitle(List<Music> songs, boolean reverse) {
         return sorted(songs, Comparator.comparing(music -> music.title, String.CASE_INSENSITIVE_ORDER), reverse);
     }
 
-    public static List<Music> e0(List<Music> songs, boolean reverse) {
+    public static List<Music> sortSongsByDateAdded(List<Music> songs, boolean reverse) {
         return sorted(songs, Comparator.comparingLong((Music music) -> music.dateAdded).reversed(), reverse);
     }
 
