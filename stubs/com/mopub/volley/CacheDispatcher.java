@@ -6,9 +6,9 @@ import java.util.concurrent.BlockingQueue;
 /** Sends the requests the cache cannot answer on to the network. */
 public class CacheDispatcher {
     /** The network queue. */
-    public final BlockingQueue<Request> o;
+    public final BlockingQueue<Request> mNetworkQueue;
 
     public CacheDispatcher(BlockingQueue<Request> networkQueue) {
-        this.o = networkQueue;
+        this.mNetworkQueue = networkQueue;
     }
 }

@@ -16,31 +16,31 @@ import java.util.List;
 /** Loads images through a cache, delivering each result to all that wait on its key. */
 public class ImageLoader {
     /** The image cache. */
-    public final ImageCache c;
+    public final ImageCache mCache;
     /** The requests in flight, by cache key. */
-    public final HashMap<String, c> d = new HashMap<>();
+    public final HashMap<String, BatchedImageRequest> mInFlightRequests = new HashMap<>();
     /** Finished requests not yet delivered, by cache key. */
-    public final HashMap<String, c> e = new HashMap<>();
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final HashMap<String, BatchedImageRequest> mBatchedResponses = new HashMap<>();
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public ImageLoader(ImageCache cache) {
-        this.c = cache;
+        this.mCache = cache;
     }
 
     /** Delivers a finished request, with the others finished by then, on the main thread. */
-    public void a(String cacheKey, c container) {
-        e.put(cacheKey, container);
-        handler.post(() -> {
-            for (c batch : e.values()) {
+    public void batchResponse(String cacheKey, BatchedImageRequest container) {
+        mBatchedResponses.put(cacheKey, container);
+        mHandler.post(() -> {
+            for (BatchedImageRequest batch : mBatchedResponses.values()) {
                 for (ImageListener listener : batch.listeners) {
-                    if (batch.error == null) {
-                        listener.onResponse(batch.b);
+                    if (batch.mError == null) {
+                        listener.onResponse(batch.mResponseBitmap);
                     } else {
-                        listener.onErrorResponse(batch.error);
+                        listener.onErrorResponse(batch.mError);
                     }
                 }
             }
-            e.clear();
+            mBatchedResponses.clear();
         });
     }
 
@@ -53,19 +53,19 @@ public class ImageLoader {
     }
 
     /** A request in flight and the listeners that wait on it. */
-    public static class c {
-        public final Request<Bitmap> request;
+    public static class BatchedImageRequest {
+        public final Request<Bitmap> mRequest;
         public final List<ImageListener> listeners = new ArrayList<>();
-        public Bitmap b;
-        public VolleyError error;
+        public Bitmap mResponseBitmap;
+        public VolleyError mError;
 
-        public c(Request<Bitmap> request, ImageListener listener) {
-            this.request = request;
+        public BatchedImageRequest(Request<Bitmap> request, ImageListener listener) {
+            this.mRequest = request;
             listeners.add(listener);
         }
 
         public void setError(VolleyError error) {
-            this.error = error;
+            this.mError = error;
         }
     }
 }

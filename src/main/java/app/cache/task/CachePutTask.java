@@ -18,7 +18,7 @@ public class CachePutTask implements Runnable {
         // put can block and throw InterruptedException; re-setting the flag lets code further up
         // this thread still see the interrupt.
         try {
-            cacheDispatcher.o.put(mRequest);
+            cacheDispatcher.mNetworkQueue.put(mRequest);
         } catch (InterruptedException e) {
             // Restore the interrupted status
             Thread.currentThread().interrupt();

@@ -18,13 +18,13 @@ public class BitmapResponseListener implements Response.Listener<Bitmap>  {
     public void onResponse(Bitmap response) {
         // The bitmap goes into the cache before the in-flight entry is taken, so it is cached even
         // when no container is waiting for this key.
-        imageLoader.c.putBitmap(cacheKey, response);
+        imageLoader.mCache.putBitmap(cacheKey, response);
         // Take the in-flight entry for this key
-        ImageLoader.c container = imageLoader.d.remove(cacheKey);
+        ImageLoader.BatchedImageRequest container = imageLoader.mInFlightRequests.remove(cacheKey);
         if (container != null) {
-            container.b = response;
+            container.mResponseBitmap = response;
 
-            imageLoader.a(cacheKey, container);
+            imageLoader.batchResponse(cacheKey, container);
         }
     }
 }

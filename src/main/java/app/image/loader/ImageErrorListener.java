@@ -17,12 +17,12 @@ public class ImageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Remove the in-flight entry for this key.
 
-        ImageLoader.c container = imageLoader.d.remove(cacheKey);
+        ImageLoader.BatchedImageRequest container = imageLoader.mInFlightRequests.remove(cacheKey);
         // A null container means nothing is in flight for this key, so the error is dropped.
         // Unlike the success path, nothing goes into the bitmap cache.
         if (container != null) {
             container.setError(error);
-            imageLoader.a(cacheKey, container);
+            imageLoader.batchResponse(cacheKey, container);
         }
     }
 }

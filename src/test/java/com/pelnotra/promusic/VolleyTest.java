@@ -31,8 +31,8 @@ public class VolleyTest {
     public Bitmap delivered;
     public VolleyError failed;
 
-    public ImageLoader.c waitOn(String key) {
-        ImageLoader.c container = new ImageLoader.c(new Request<>(key), new ImageLoader.ImageListener() {
+    public ImageLoader.BatchedImageRequest waitOn(String key) {
+        ImageLoader.BatchedImageRequest container = new ImageLoader.BatchedImageRequest(new Request<>(key), new ImageLoader.ImageListener() {
             @Override
             public void onResponse(Bitmap bitmap) {
                 delivered = bitmap;
@@ -43,7 +43,7 @@ public class VolleyTest {
                 failed = error;
             }
         });
-        loader.d.put(key, container);
+        loader.mInFlightRequests.put(key, container);
         return container;
     }
 
@@ -52,7 +52,7 @@ public class VolleyTest {
         CacheDispatcher dispatcher = new CacheDispatcher(new LinkedBlockingQueue<>());
         Request<Bitmap> request = new Request<>("http://localhost/a.png");
         new CachePutTask(dispatcher, request).run();
-        assertSame(request, dispatcher.o.peek());
+        assertSame(request, dispatcher.mNetworkQueue.peek());
     }
 
     @Test
@@ -63,7 +63,7 @@ public class VolleyTest {
         MusicHost.idle();
         assertSame(bitmap, cache.get("a"));
         assertSame(bitmap, delivered);
-        assertEquals(0, loader.d.size());
+        assertEquals(0, loader.mInFlightRequests.size());
 
         new BitmapResponseListener(loader, "b").onResponse(bitmap);
         assertSame(bitmap, cache.get("b"));
