@@ -3,7 +3,7 @@ package app.artists;
 import android.content.DialogInterface;
 import android.os.RemoteException;
 
-import g.e.b.d.a.n;
+import com.google.android.gms.ads.MuteThisAdReason;
 import g.e.b.d.b.j.f_2;
 import g.e.b.d.e.a.dr;
 import g.e.b.d.e.a.i70;
@@ -26,7 +26,7 @@ public class MuteReasonListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             // Dismissed first, so the dialog closes even if muting is refused or throws.
             dialog.dismiss();
-            n reason = reasons.get(which).reason;
+            MuteThisAdReason reason = reasons.get(which).reason;
             i70 nativeAd = (i70) owner.nativeAd;
 
             // A failed check counts as custom mute not being enabled

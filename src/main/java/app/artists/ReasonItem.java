@@ -2,16 +2,16 @@ package app.artists;
 
 import androidx.annotation.NonNull;
 
-import g.e.b.d.a.n;
+import com.google.android.gms.ads.MuteThisAdReason;
 
 /**
  * Holds one reason for the mute-reason list.
  */
 @SuppressWarnings("unused")
 public class ReasonItem {
-    public n reason;
+    public MuteThisAdReason reason;
 
-    public ReasonItem(SettingsFragment fragment, n reason) {
+    public ReasonItem(SettingsFragment fragment, MuteThisAdReason reason) {
         this.reason = reason;
     }
 
@@ -19,6 +19,6 @@ public class ReasonItem {
     @Override
     public String toString() {
         // ArrayAdapter uses this text as the row label.
-        return reason.a();
+        return reason.getDescription();
     }
 }

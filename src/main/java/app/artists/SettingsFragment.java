@@ -28,9 +28,14 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.MuteThisAdListener;
+import com.google.android.gms.ads.MuteThisAdReason;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzblw;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -38,12 +43,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import g.e.b.d.a.c0.b;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import g.e.b.d.a.l;
-import g.e.b.d.a.m;
-import g.e.b.d.a.n;
 import g.e.b.d.e.a.ar;
 import g.e.b.d.e.a.bq;
 import g.e.b.d.e.a.cp;
@@ -81,7 +82,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public LinearLayout chipLayout;
     public FolderDialog folderDialog;
 
-    public b nativeAd;
+    public NativeAd nativeAd;
     public AdView adView;
     public FrameLayout adPlaceholder;
     public Button refreshButton;
@@ -131,10 +132,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public static void showReasonDialog(SettingsFragment fragment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle("Select a reason");
-        List<n> reasons = ((i70) fragment.nativeAd).d;
+        List<MuteThisAdReason> reasons = ((i70) fragment.nativeAd).d;
         List<ReasonItem> reasonItems = new ArrayList<>();
 
-        for (n reason : reasons) {
+        for (MuteThisAdReason reason : reasons) {
             reasonItems.add(new ReasonItem(fragment, reason));
         }
 
@@ -164,12 +165,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         f40 adapterCreator = new f40();
         bq adLoaderBuilder = (bq) new cp(clientApi, context, adLoc, adapterCreator).d(context, false);
 
-        b.c listener = new b.c() {
+        NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b nativeAd_one) {
-                nativeAd = nativeAd_one;
+            public void onNativeAdLoaded(NativeAd loadedAd) {
+                nativeAd = loadedAd;
 
-                i70 nativeAdImpl = (i70) nativeAd_one;
+                i70 nativeAdImpl = (i70) loadedAd;
                 boolean muteEnabled;
                 // The mute button is enabled only when the loaded ad reports support; a
                 // RemoteException counts as no support.
@@ -182,7 +183,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 muteAdButton.setEnabled(muteEnabled);
 
                 // Mute events need no handling here
-                m muteListener = new m() {
+                MuteThisAdListener muteListener = new MuteThisAdListener() {
                 };
                 try {
                     nativeAdImpl.a.C1(new ar(muteListener));
@@ -199,7 +200,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         null
                 );
 
-                SettingsFragment.this.populateUnifiedNativeAdView(nativeAd_one, adView);
+                SettingsFragment.this.populateUnifiedNativeAdView(loadedAd, adView);
 
                 // Clearing first keeps only the latest ad in the placeholder; each successful load
                 // replaces the previous view.
@@ -239,23 +240,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         // If building fails, a fallback loader is still created so the request below runs and
         // aLoader is never left unassigned.
-        g.e.b.d.a.f_2 aLoader;
+        AdLoader aLoader;
         try {
-            aLoader = new g.e.b.d.a.f_2(context, adLoaderBuilder.b(), mo.a);
+            aLoader = new AdLoader(context, adLoaderBuilder.b(), mo.a);
         } catch (RemoteException e) {
             g.e.b.d.b.j.f_2.a4("Failed to build AdLoader.", e);
-            aLoader = new g.e.b.d.a.f_2(context, new ms(new ns()), mo.a);
+            aLoader = new AdLoader(context, new ms(new ns()), mo.a);
         }
 
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        aLoader.a(adRequest);
+        aLoader.loadAd(adRequest);
     }
 
     /**
      * Every asset view id must exist in native_ad, because each lookup result is cast and used
      * without a null check.
      */
-    private void populateUnifiedNativeAdView(@NonNull b nativeAd, @NonNull NativeAdView adView) {
+    private void populateUnifiedNativeAdView(@NonNull NativeAd nativeAd, @NonNull NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(com.pelnotra.promusic.R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(com.pelnotra.promusic.R.id.ad_headline));
         adView.setBodyView(adView.findViewById(com.pelnotra.promusic.R.id.ad_body));
@@ -266,22 +267,22 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         adView.setStoreView(adView.findViewById(com.pelnotra.promusic.R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(com.pelnotra.promusic.R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Missing optional assets use INVISIBLE, so their space is kept and the layout doesn't
         // shift. Only the icon uses GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             adView.getBodyView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             adView.getCallToActionView().setVisibility(View.VISIBLE);
         }
 
@@ -294,32 +295,32 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             adView.getPriceView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             adView.getStoreView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -327,7 +328,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // them.
         adView.setNativeAd(nativeAd);
 
-        l vc = nativeAd.e();
+        MediaContent vc = nativeAd.getMediaContent();
 
         if (vc != null) {
             is mediaContentImpl = (is) vc;
@@ -346,7 +347,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 } catch (RemoteException e) {
                     g.e.b.d.b.j.f_2.a4("Exception occurred while getting video controller", e);
                 }
-                mediaContentImpl.b.a(new VideoEndListener(this));
+                mediaContentImpl.b.setVideoLifecycleCallbacks(new VideoEndListener(this));
             } else {
                 refreshButton.setEnabled(true);
             }

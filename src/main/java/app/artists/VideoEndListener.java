@@ -1,11 +1,11 @@
 package app.artists;
 
-import g.e.b.d.a.s;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Re-enables the owner's refresh button whenever a() is called.
+ * Re-enables the owner's refresh button whenever the video ends.
  */
-public class VideoEndListener extends s.a {
+public class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
     public final SettingsFragment owner;
 
     public VideoEndListener(SettingsFragment owner) {
@@ -14,7 +14,7 @@ public class VideoEndListener extends s.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         owner.refreshButton.setEnabled(true);
     }
 

@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
-                        Log.i(logTag, adError.b);
+                        Log.i(logTag, adError.getMessage());
                         interstitialAd = null;
                     }
 

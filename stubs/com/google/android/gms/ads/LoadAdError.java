@@ -2,12 +2,15 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public final int a;
-    /** The message. */
-    public final String b;
+    public final int code;
+    public final String message;
 
     public LoadAdError(int code, String message) {
-        this.a = code;
-        this.b = message;
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -6,13 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import g.e.b.d.a.c0.b;
 
 /** Holds the views of a native ad's assets. */
 public class NativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View headline, body, callToAction, icon, price, starRating, store, advertiser;
-    public b nativeAd;
+    public NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,5 +35,5 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public void setAdvertiserView(View view) { advertiser = view; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(b nativeAd) { this.nativeAd = nativeAd; }
+    public void setNativeAd(NativeAd nativeAd) { this.nativeAd = nativeAd; }
 }

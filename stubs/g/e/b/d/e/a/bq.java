@@ -31,6 +31,6 @@ public class bq extends ns {
 
     @Override
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.listener.a(new i70()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.listener.onNativeAdLoaded(new i70()));
     }
 }

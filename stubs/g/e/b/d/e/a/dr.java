@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry serves: ads are not rebuilt.
 package g.e.b.d.e.a;
 
-import g.e.b.d.a.n;
+import com.google.android.gms.ads.MuteThisAdReason;
 
 /** A mute reason; b is what is sent when the ad is muted for it. */
-public class dr implements n {
+public class dr implements MuteThisAdReason {
     public final String description;
     public final String b;
 
@@ -14,7 +14,7 @@ public class dr implements n {
     }
 
     @Override
-    public String a() {
+    public String getDescription() {
         return description;
     }
 }

@@ -3,13 +3,13 @@ package g.e.b.d.e.a;
 
 import android.os.RemoteException;
 
-import g.e.b.d.a.l;
-import g.e.b.d.a.s;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 /** Media content without video. */
-public class is implements l {
+public class is implements MediaContent {
     public final Remote a = new Remote();
-    public final s b = new s();
+    public final VideoController b = new VideoController();
 
     public static class Remote {
         /** Whether there is video. */

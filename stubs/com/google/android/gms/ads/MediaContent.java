@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry serves: ads are not rebuilt.
-package g.e.b.d.a;
+package com.google.android.gms.ads;
 
 /** The media content of a native ad. */
-public interface l {
+public interface MediaContent {
 }
