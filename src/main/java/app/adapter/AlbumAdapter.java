@@ -13,7 +13,6 @@ import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Album;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.Utils;
 
 import app.listener.AlbumClickListener;
@@ -59,9 +58,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // loadArt is fixed when the holder is created, so a recycled holder keeps the value it was
         // built with.
         if (viewHolder.loadArt) {
-            ((RequestBuilder) Glide.with(viewHolder.albumArt.getContext())
+            Glide.with(viewHolder.albumArt.getContext())
                     .load(albums.get(i).songs.get(0).artwork)
-                    .placeholder(R.drawable.ic_album_art))
+                    .placeholder(R.drawable.ic_album_art)
                     .into(viewHolder.albumArt);
         }
     }

@@ -13,7 +13,6 @@ import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Album;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.Utils;
 
 import app.listener.AlbumClickListener;
@@ -50,9 +49,9 @@ public class HorizontalAlbumAdapter extends RecyclerView.Adapter {
         // When loadArt is false, no image request is made and the view keeps whatever it showed
         // before.
         if (viewHolder.loadArt) {
-            ((RequestBuilder) Glide.with(viewHolder.albumArt.getContext())
+            Glide.with(viewHolder.albumArt.getContext())
                     .load(albums.get(i).songs.get(0).artwork)
-                    .placeholder(R.drawable.ic_album_art))
+                    .placeholder(R.drawable.ic_album_art)
                     .into(viewHolder.albumArt);
         }
     }

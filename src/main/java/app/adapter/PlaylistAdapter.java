@@ -12,7 +12,6 @@ import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.PlayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.Utils;
 import app.artists.PlaylistsFragment;
 
@@ -47,9 +46,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
         // The art comes from musics.get(0); an empty playlist shows the placeholder.
         if (viewHolder.loadArt) {
-            ((RequestBuilder) Glide.with(viewHolder.art.getContext())
+            Glide.with(viewHolder.art.getContext())
                     .load(playlists.get(i).musics.isEmpty() ? null : playlists.get(i).musics.get(0).artwork)
-                    .placeholder(R.drawable.ic_album_art))
+                    .placeholder(R.drawable.ic_album_art)
                     .into(viewHolder.art);
         }
     }

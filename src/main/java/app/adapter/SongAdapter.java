@@ -13,7 +13,6 @@ import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Music;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.Utils;
 import app.util.MusicFormatter;
 import app.listener.MainNavigator;
@@ -69,9 +68,9 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         // Art is requested only when loadArt, which is fixed per holder at creation.
         if (holder.loadArt) {
-            ((RequestBuilder) Glide.with(holder.art.getContext())
+            Glide.with(holder.art.getContext())
                     .load(songs.get(i).artwork)
-                    .placeholder(R.drawable.ic_album_art))
+                    .placeholder(R.drawable.ic_album_art)
                     .into(holder.art);
 
         }

@@ -90,11 +90,9 @@ public class AlbumsFragment extends Fragment implements
     public boolean onQueryTextSubmit(String query) {
         // Filters a copy of allAlbums, not the visible list, so widening the query brings albums
         // back.
-        List<Album> newList = allAlbums;
-
         List<Album> filteredList = CollectionUtils.filter(
-                new ArrayList<>(newList), // source list
-                song -> Utils.matchesAlbum(query.toLowerCase (), (Album) song)
+                new ArrayList<>(allAlbums), // source list
+                album -> Utils.matchesAlbum(query.toLowerCase(), album)
         );
 
         // Refilled in place because the adapter holds this list.
@@ -115,20 +113,17 @@ public class AlbumsFragment extends Fragment implements
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<ArtistViewModel> modelClass = ArtistViewModel.class;
         // Same key as SongsFragment, so both share one ArtistViewModel per activity.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
+        viewModel = new ViewModelProvider(owner, factory).get(key, ArtistViewModel.class);
     }
 
     @Override
     public boolean onQueryTextChange(String query) {
         // Same filter as onQueryTextSubmit(), so typing and submitting give the same result.
-        List<Album> newList = allAlbums;
-
         List<Album> filteredList = CollectionUtils.filter(
-                new ArrayList<>(newList), // source list
-                song -> Utils.matchesAlbum(query.toLowerCase(), (Album) song)
+                new ArrayList<>(allAlbums), // source list
+                album -> Utils.matchesAlbum(query.toLowerCase(), album)
         );
 
         albums.clear();

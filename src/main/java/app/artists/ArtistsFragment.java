@@ -54,7 +54,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override
@@ -66,8 +66,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
             }
 
         });
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
     }
 
@@ -80,7 +79,6 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_artists, container, false);
-        ArtistViewModel viewModel = this.viewModel;
         // Build the artist list once by grouping the albums by artist name
         if (viewModel.artists.size() == 0) {
             HashMap<String, Artist> artistsByName = new HashMap<>();
@@ -92,8 +90,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
                 if (artistsByName.containsKey(album.artistName)) {
                     Artist artist = artistsByName.get(album.artistName);
                     artist.albums.add(album);
-                    int songCount = artist.songCount;
-                    artist.songCount = album.songs.size() + songCount;
+                    artist.songCount += album.songs.size();
                     artist.albumCount++;
                     artistsByName.put(album.artistName, artist);
                     continue;
@@ -193,7 +190,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
         String query = s.toLowerCase();
         // The filter works on a copy, so allArtists keeps every artist and a shorter query can
         // widen the results again.
-        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, (Artist) artist));
+        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, artist));
         artists.clear();
         artists.addAll(filteredList);
         adapter.notifyDataSetChanged();
@@ -203,7 +200,7 @@ public class ArtistsFragment extends Fragment implements SearchView.OnQueryTextL
     @Override
     public boolean onQueryTextSubmit(String s) {
         String query = s.toLowerCase();
-        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, (Artist) artist));
+        List<Artist> filteredList = CollectionUtils.filter(new ArrayList<>(allArtists), artist -> Utils.matchesArtist(query, artist));
         artists.clear();
         artists.addAll(filteredList);
         adapter.notifyDataSetChanged();

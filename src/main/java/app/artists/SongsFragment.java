@@ -100,11 +100,9 @@ public class SongsFragment extends Fragment implements
     public boolean onQueryTextSubmit(String query) {
         // Always filters a copy of allSongs, not the visible list, so widening the query brings
         // songs back.
-        List<Music> newList = allSongs;
-
         List<Music> filteredList = CollectionUtils.filter(
-                new ArrayList<>(newList), // source list
-                song -> Utils.matchesSong(query.toLowerCase (), (Music) song)
+                new ArrayList<>(allSongs), // source list
+                song -> Utils.matchesSong(query.toLowerCase(), song)
         );
 
         updateSongs(filteredList);
@@ -123,20 +121,17 @@ public class SongsFragment extends Fragment implements
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<ArtistViewModel> modelClass = ArtistViewModel.class;
         // Same key as AlbumsFragment, so both fragments share one ArtistViewModel per activity.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
+        viewModel = new ViewModelProvider(owner, factory).get(key, ArtistViewModel.class);
     }
 
     @Override
     public boolean onQueryTextChange(String query) {
         // Same filter as onQueryTextSubmit(), so typing and submitting give the same result.
-        List<Music> newList = allSongs;
-
         List<Music> filteredList = CollectionUtils.filter(
-                new ArrayList<>(newList), // source list
-                song -> Utils.matchesSong(query.toLowerCase(), (Music) song)
+                new ArrayList<>(allSongs), // source list
+                song -> Utils.matchesSong(query.toLowerCase(), song)
         );
 
         updateSongs(filteredList);

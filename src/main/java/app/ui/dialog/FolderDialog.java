@@ -97,7 +97,6 @@ public class FolderDialog extends BottomSheetDialog {
                 // Set once per holder; the row is looked up through getAdapterPosition at click
                 // time, so it follows whatever row the holder is bound to then.
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    final Set<String> excludedFolders = FolderAdapter.this.excludedFolders;
                     if (isChecked) {
                         excludedFolders.add(FolderAdapter.this.folders
                                 .get(getAdapterPosition()).name);

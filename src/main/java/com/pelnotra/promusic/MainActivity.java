@@ -176,11 +176,10 @@ public class MainActivity extends AppCompatActivity
                         Log.i(logTag, "onAdLoaded");
                     }
                 });
-        Handler h = adHandler;
         long delayInMilliseconds = 4000;
         // Runs once, 4000 ms after onCreate, unless onDestroy removed it. If the ad has not
         // finished loading by then, nothing is shown for this launch.
-        h.postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd != null) {

@@ -30,7 +30,7 @@ public abstract class PlayListDatabase extends RoomDatabase {
                     RoomDatabase.Builder<PlayListDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                                     PlayListDatabase.class, "playlist");
                     builder.fallbackToDestructiveMigration();
-                    instance = (PlayListDatabase) builder.build();
+                    instance = builder.build();
 
                 }
             }
