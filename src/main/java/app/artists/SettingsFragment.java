@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override
@@ -158,12 +158,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         Resources r = getActivity().getResources();
         FragmentActivity context = getActivity();
-        String adLoc = r.getString(com.pelnotra.promusic.R.string.Native_advanced_ad_1);
+        String adUnitId = r.getString(com.pelnotra.promusic.R.string.Native_advanced_ad_1);
 
         Objects.requireNonNull(context, "context cannot be null");
         ip clientApi = kp.f.b;
         f40 adapterCreator = new f40();
-        bq adLoaderBuilder = (bq) new cp(clientApi, context, adLoc, adapterCreator).d(context, false);
+        bq adLoaderBuilder = (bq) new cp(clientApi, context, adUnitId, adapterCreator).d(context, false);
 
         NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -225,31 +225,31 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             g.e.b.d.b.j.f_2.u4("Failed to specify native ad options", e);
         }
 
-        AdListener dview = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError k) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 refreshButton.setEnabled(true);
             }
         };
 
         try {
-            adLoaderBuilder.M1(new fo(dview));
+            adLoaderBuilder.M1(new fo(adListener));
         } catch (RemoteException e) {
             g.e.b.d.b.j.f_2.u4("Failed to set AdListener.", e);
         }
 
         // If building fails, a fallback loader is still created so the request below runs and
-        // aLoader is never left unassigned.
-        AdLoader aLoader;
+        // adLoader is never left unassigned.
+        AdLoader adLoader;
         try {
-            aLoader = new AdLoader(context, adLoaderBuilder.b(), mo.a);
+            adLoader = new AdLoader(context, adLoaderBuilder.b(), mo.a);
         } catch (RemoteException e) {
             g.e.b.d.b.j.f_2.a4("Failed to build AdLoader.", e);
-            aLoader = new AdLoader(context, new ms(new ns()), mo.a);
+            adLoader = new AdLoader(context, new ms(new ns()), mo.a);
         }
 
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        aLoader.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -328,10 +328,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // them.
         adView.setNativeAd(nativeAd);
 
-        MediaContent vc = nativeAd.getMediaContent();
+        MediaContent mediaContent = nativeAd.getMediaContent();
 
-        if (vc != null) {
-            is mediaContentImpl = (is) vc;
+        if (mediaContent != null) {
+            is mediaContentImpl = (is) mediaContent;
             // Stays false if the query throws, which takes the branch that re-enables refresh.
             boolean videoHasContent = false;
             try {
@@ -410,7 +410,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     ) {
         View root = inflater.inflate(com.pelnotra.promusic.R.layout.fragment_settings, container, false);
 
-        SwitchMaterial aRSwitch = root.findViewById(com.pelnotra.promusic.R.id.album_switch);
+        SwitchMaterial albumSwitch = root.findViewById(com.pelnotra.promusic.R.id.album_switch);
         accentView = root.findViewById(com.pelnotra.promusic.R.id.accent_view);
         chipLayout = root.findViewById(com.pelnotra.promusic.R.id.chip_layout);
         currentThemeIcon = root.findViewById(com.pelnotra.promusic.R.id.current_theme_mode);
@@ -423,13 +423,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         LinearLayout refreshOption = root.findViewById(com.pelnotra.promusic.R.id.refresh_options);
 
         albumEnabled = Utils.getAlbumRequest(requireActivity().getApplicationContext());
-        aRSwitch.setChecked(albumEnabled);
+        albumSwitch.setChecked(albumEnabled);
 
         // Any stored value other than 1 or 2, including -1, shows the auto icon.
         int mode = Utils.getThemeMode(requireActivity().getApplicationContext());
-        if (mode == 1)
+        if (mode == AppCompatDelegate.MODE_NIGHT_NO)
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_light);
-        else if (mode == 2)
+        else if (mode == AppCompatDelegate.MODE_NIGHT_YES)
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_night);
         else
             currentThemeIcon.setImageResource(com.pelnotra.promusic.R.drawable.ic_theme_mode_auto);
@@ -439,7 +439,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         accentOption.setOnClickListener(this);
         albumOption.setOnClickListener(this);
-        aRSwitch.setOnClickListener(this);
+        albumSwitch.setOnClickListener(this);
         themeModeOption.setOnClickListener(this);
         folderOption.setOnClickListener(this);
         refreshOption.setOnClickListener(this);
@@ -497,15 +497,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case com.pelnotra.promusic.R.id.night_chip:
-                setThemeMode(2);
+                setThemeMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
 
             case com.pelnotra.promusic.R.id.light_chip:
-                setThemeMode(1);
+                setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
 
             case com.pelnotra.promusic.R.id.auto_chip:
-                setThemeMode(-1);
+                setThemeMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
 
             case com.pelnotra.promusic.R.id.folder_options:

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.pelnotra.promusic.R;
 import com.pelnotra.promusic.model.Album;
 import com.pelnotra.promusic.model.Artist;
@@ -49,7 +51,7 @@ public final class Utils {
 
     /** The night mode: 1 light, 2 night, -1 auto. */
     public static int getThemeMode(Context context) {
-        return prefs(context).getInt("shared_pref_theme_mode", -1);
+        return prefs(context).getInt("shared_pref_theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     /** The accent, a colour resource id of ThemeResources.colorIds. */
