@@ -22,7 +22,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
     public MainPagerAdapter(FragmentManager fm, MainNavigator listener) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.listener = listener;
 
         // The static field is set before any page is created here, so every page built below sees

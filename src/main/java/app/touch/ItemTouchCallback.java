@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.adapter.QueueAdapter;
-
 /**
  * Touch callback that lets rows be dragged up and down; each move goes to the listener. No swipe.
  */
@@ -20,10 +18,6 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Only queue rows pass this check; other holders get just the base handling.
-        if (viewHolder instanceof QueueAdapter.QueueViewHolder) {
-            QueueAdapter.QueueViewHolder itemViewHolder = (QueueAdapter.QueueViewHolder) viewHolder;
-        }
     }
 
     @Override

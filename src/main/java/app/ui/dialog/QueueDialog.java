@@ -25,7 +25,7 @@ public class QueueDialog extends BottomSheetDialog {
     public QueueDialog(Context context, PlaybackQueue queue) {
         super(context);
         setContentView(R.layout.dialog_queue);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.queue_layout);
+        RecyclerView recyclerView = findViewById(R.id.queue_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter works on a copy, so changing this list alone leaves queue.tracks as it was.
         List queueList = new ArrayList<>(queue.tracks);
